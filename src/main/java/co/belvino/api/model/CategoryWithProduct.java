@@ -1,0 +1,207 @@
+package co.belvino.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import co.belvino.model.Utils;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Same shape as Category, except that products holds CatalogItemWithProduct. Gson writes every
+ * non-static field under its own name, so renaming or retyping a field changes what the receiving
+ * side can parse.
+ */
+public class CategoryWithProduct implements Parcelable {
+    private static final String TAG = CategoryWithProduct.class.getSimpleName();
+
+    protected Integer displayOrder;
+
+    protected List<AvailableDiscount> availableDiscounts;
+
+    protected List<CatalogItemWithProduct> products;
+
+    protected List<Tax> taxes;
+
+    protected String id;
+
+    protected String name;
+
+    protected String parentCategoryId;
+
+    protected String shortCode;
+
+    protected String color;
+
+    /**
+     * The lists are stored by reference, not copied, so later changes made by the caller show
+     * through this object.
+     */
+    public CategoryWithProduct(Integer displayOrder, List<AvailableDiscount> availableDiscounts, List<CatalogItemWithProduct> products, List<Tax> taxes, String id, String name, String parentCategoryId, String shortCode, String color) {
+
+        this();
+
+        this.displayOrder = displayOrder;
+        this.availableDiscounts = availableDiscounts;
+        this.products = products;
+        this.taxes = taxes;
+        this.id = id;
+        this.name = name;
+        this.parentCategoryId = parentCategoryId;
+        this.shortCode = shortCode;
+        this.color = color;
+    }
+
+    public CategoryWithProduct() {
+
+    }
+
+    public Integer getDisplayOrder() {
+        return this.displayOrder;
+    }
+
+    public void setDisplayOrder(Integer displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    public List<AvailableDiscount> getAvailableDiscounts() {
+        return this.availableDiscounts;
+    }
+
+    public void setAvailableDiscounts(List<AvailableDiscount> availableDiscounts) {
+        this.availableDiscounts = availableDiscounts;
+    }
+
+    public List<CatalogItemWithProduct> getProducts() {
+        return this.products;
+    }
+
+    public void setProducts(List<CatalogItemWithProduct> products) {
+        this.products = products;
+    }
+
+    public List<Tax> getTaxes() {
+        return this.taxes;
+    }
+
+    public void setTaxes(List<Tax> taxes) {
+        this.taxes = taxes;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getParentCategoryId() {
+        return this.parentCategoryId;
+    }
+
+    public void setParentCategoryId(String parentCategoryId) {
+        this.parentCategoryId = parentCategoryId;
+    }
+
+    public String getShortCode() {
+        return this.shortCode;
+    }
+
+    public void setShortCode(String shortCode) {
+        this.shortCode = shortCode;
+    }
+
+    public String getColor() {
+        return this.color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String toString() {
+        return "CategoryWithProduct [displayOrder=" + displayOrder + ", availableDiscounts=" + availableDiscounts + ", products=" + products + ", taxes=" + taxes + ", id=" + id + ", name=" + name + ", parentCategoryId=" + parentCategoryId + ", shortCode=" + shortCode + ", color=" + color + "]";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    // Parcelled as compressed Gson JSON, preceded by the compressed length
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        long start = System.currentTimeMillis();
+        try {
+            String jsonString = Utils.getGsonObject().toJson(this);
+            byte[] compressed = Utils.compress(jsonString);
+            // The length goes first so the reader can size its buffer. readByteArray needs an
+            // array of exactly the written length.
+            dest.writeInt(compressed.length);
+            dest.writeByteArray(compressed);
+            Log.d(TAG, " MEASURE_TIME Total write time " + (System.currentTimeMillis() - start) +  " size:" + jsonString.length() + " compressedSize:" + compressed.length);
+        } catch (IOException e) {
+            // On IOException nothing at all is written to dest. The failure is only printed.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads a field-by-field layout in the listed order. CREATOR does not call this method.
+     */
+    public void readFromParcel(Parcel in) {
+        this.displayOrder = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.availableDiscounts = in.createTypedArrayList(AvailableDiscount.CREATOR);
+        // Products are read with CatalogItemWithProduct.CREATOR, matching the field type.
+        this.products = in.createTypedArrayList(CatalogItemWithProduct.CREATOR);
+        this.taxes = in.createTypedArrayList(Tax.CREATOR);
+        this.id = in.readString();
+        this.name = in.readString();
+        this.parentCategoryId = in.readString();
+        this.shortCode = in.readString();
+        this.color = in.readString();
+
+    }
+
+    public static final Creator<CategoryWithProduct> CREATOR = new Creator() {
+        public CategoryWithProduct[] newArray(int size) {
+            return new CategoryWithProduct[size];
+        }
+
+        public CategoryWithProduct createFromParcel(Parcel in) {
+
+            long start = System.currentTimeMillis();
+
+            // This read and the allocation sit outside the try. A negative or mismatched length
+            // therefore throws out of createFromParcel instead of returning null.
+            int readSize = in.readInt();
+            byte[] compressedData = new byte[readSize];
+            in.readByteArray(compressedData);
+            // Any failure in decompressing or parsing returns null.
+            try {
+                String jsonString = Utils.decompress(compressedData);
+                Log.d(TAG, " MEASURE_TIME Received bytes " + readSize + " json size:" + jsonString.length());
+                // Gson creates the object through the no-arg constructor and fills in fields by
+                // their JSON names.
+                CategoryWithProduct object = Utils.getGsonObject().fromJson(jsonString, CategoryWithProduct.class);
+                Log.d(TAG, " Gson Json string size:" + jsonString.length());
+                Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
+                return object;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    };
+}

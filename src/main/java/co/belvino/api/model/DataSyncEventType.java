@@ -1,0 +1,7 @@
+package co.belvino.api.model;
+
+public enum DataSyncEventType {
+    CREATED,
+    UPDATED,
+    DELETED
+}
