@@ -1,5 +1,6 @@
 package co.belvino.api.model;
 
+import android.content.ComponentName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;

@@ -19,13 +19,13 @@ public class VerificationData implements Parcelable {
      * additionalIdType and keySerialNumber are ever printed.
      */
     protected Address cardHolderBillingAddress;
-    protected IdType additionalIdType;
+    protected AdditionalIdType additionalIdType;
     protected String cvData;
     protected String additionalIdRefNumber;
     protected String pin;
     protected String keySerialNumber;
 
-    public VerificationData(Address cardHolderBillingAddress, IdType additionalIdType, String cvData, String additionalIdRefNumber, String pin, String keySerialNumber) {
+    public VerificationData(Address cardHolderBillingAddress, AdditionalIdType additionalIdType, String cvData, String additionalIdRefNumber, String pin, String keySerialNumber) {
         this();
         this.cardHolderBillingAddress = cardHolderBillingAddress;
         this.additionalIdType = additionalIdType;
@@ -57,7 +57,7 @@ public class VerificationData implements Parcelable {
     /**
      * The additional Id type.
      */
-    public IdType getAdditionalIdType() {
+    public AdditionalIdType getAdditionalIdType() {
         return additionalIdType;
     }
 
@@ -66,7 +66,7 @@ public class VerificationData implements Parcelable {
      *
      * @param additionalIdType new value for additionalIdType
      */
-    public void setAdditionalIdType(IdType additionalIdType) {
+    public void setAdditionalIdType(AdditionalIdType additionalIdType) {
         this.additionalIdType = additionalIdType;
     }
 
@@ -210,11 +210,11 @@ public class VerificationData implements Parcelable {
      */
     public void readFromParcel(Parcel parcel) {
         this.cardHolderBillingAddress = parcel.readParcelable(Address.class.getClassLoader());
-        // The ID type arrives as its ordinal, with -1 meaning null. Reordering the IdType
+        // The ID type arrives as its ordinal, with -1 meaning null. Reordering the AdditionalIdType
         // constants changes what each number decodes to. Any value other than -1 that falls
         // outside the constants throws ArrayIndexOutOfBoundsException.
         int tmpAdditionalIdType = parcel.readInt();
-        this.additionalIdType = tmpAdditionalIdType == -1 ? null : IdType.values()[tmpAdditionalIdType];
+        this.additionalIdType = tmpAdditionalIdType == -1 ? null : AdditionalIdType.values()[tmpAdditionalIdType];
         this.cvData = parcel.readString();
         this.additionalIdRefNumber = parcel.readString();
         this.pin = parcel.readString();

@@ -1,0 +1,4 @@
+package co.belvino.api.model;
+
+public enum ActivityAction {
+}

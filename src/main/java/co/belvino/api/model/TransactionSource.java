@@ -1,0 +1,5 @@
+package co.belvino.api.model;
+
+public enum TransactionSource {
+    INSTORE
+}

@@ -1,0 +1,149 @@
+package co.belvino.api.model;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModelParcelTest {
+
+    public static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static Calendar at(long millis) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    @Test
+    public void transactionCrossesAParcelWithAllFields() {
+        Transaction transaction = new Transaction();
+        transaction.setId(UUID.randomUUID());
+        transaction.set_id(42L);
+        transaction.setAuthOnly(true);
+        transaction.setCreatedAt(at(1_700_000_000_000L));
+        transaction.setNotes("table 4");
+        transaction.setSignature(new byte[]{1, 2, 3});
+        TransactionAmounts amounts = new TransactionAmounts();
+        amounts.setTransactionAmount(1250L);
+        amounts.setTipAmount(200L);
+        amounts.setCurrency("USD");
+        transaction.setAmounts(amounts);
+
+        Transaction back = roundTrip(transaction, Transaction.CREATOR);
+
+        assertEquals(transaction.getId(), back.getId());
+        assertEquals(Long.valueOf(42), back.get_id());
+        assertEquals(Boolean.TRUE, back.isAuthOnly());
+        assertEquals(1_700_000_000_000L, back.getCreatedAt().getTimeInMillis());
+        assertEquals("table 4", back.getNotes());
+        assertArrayEquals(new byte[]{1, 2, 3}, back.getSignature());
+        assertEquals(Long.valueOf(1250), back.getAmounts().getTransactionAmount());
+        assertEquals(Long.valueOf(200), back.getAmounts().getTipAmount());
+        assertEquals("USD", back.getAmounts().getCurrency());
+        assertNull(back.getStatus());
+    }
+
+    @Test
+    public void businessCrossesAParcelWithStoresDevicesAndAttributes() {
+        StoreDevice device = new StoreDevice();
+        device.setDeviceId("urn:tid:1");
+        device.setLastSeenAt(at(1_600_000_000_000L));
+        device.setStoreId(UUID.randomUUID());
+        Store store = new Store();
+        store.setDisplayName("Main street");
+        store.setStoreDevices(Collections.singletonList(device));
+        store.setAttributes(Collections.singletonMap("autoCapture", "1"));
+        Business business = new Business();
+        business.setId(UUID.randomUUID());
+        business.setLegalName("Belvino Wines");
+        business.setActiveSince(at(1_500_000_000_000L));
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put("enableCashback", "yes");
+        business.setAttributes(attributes);
+        business.setStores(Collections.singletonList(store));
+
+        Business back = roundTrip(business, Business.CREATOR);
+
+        assertEquals(business.getId(), back.getId());
+        assertEquals("Belvino Wines", back.getLegalName());
+        assertEquals(1_500_000_000_000L, back.getActiveSince().getTimeInMillis());
+        assertEquals(attributes, back.getAttributes());
+        Store storeBack = back.getStores().get(0);
+        assertEquals("Main street", storeBack.getDisplayName());
+        assertEquals("1", storeBack.getAttributes().get("autoCapture"));
+        StoreDevice deviceBack = storeBack.getStoreDevices().get(0);
+        assertEquals("urn:tid:1", deviceBack.getDeviceId());
+        assertEquals(device.getStoreId(), deviceBack.getStoreId());
+        assertEquals(1_600_000_000_000L, deviceBack.getLastSeenAt().getTimeInMillis());
+    }
+
+    @Test
+    public void storeDeviceCrossesAParcelOnItsOwn() {
+        StoreDevice device = new StoreDevice();
+        device.setSerialNumber("EMU123");
+        device.setProcessorData(Collections.singletonMap("mid", "0042"));
+        device.set_id(7L);
+
+        StoreDevice back = roundTrip(device, StoreDevice.CREATOR);
+
+        assertEquals("EMU123", back.getSerialNumber());
+        assertEquals("0042", back.getProcessorData().get("mid"));
+        assertEquals(Long.valueOf(7), back.get_id());
+    }
+
+    @Test
+    public void badSizePrefixesReadBackAsNull() {
+        Parcel oversized = Parcel.obtain();
+        oversized.writeInt(1 << 20);
+        oversized.setDataPosition(0);
+        assertNull(Email.CREATOR.createFromParcel(oversized));
+        oversized.recycle();
+
+        Parcel negative = Parcel.obtain();
+        negative.writeInt(-5);
+        negative.setDataPosition(0);
+        assertNull(Email.CREATOR.createFromParcel(negative));
+        negative.recycle();
+
+        Parcel mismatched = Parcel.obtain();
+        mismatched.writeInt(3);
+        mismatched.writeByteArray(new byte[]{1, 2});
+        mismatched.setDataPosition(0);
+        assertNull(Transaction.CREATOR.createFromParcel(mismatched));
+        mismatched.recycle();
+    }
+
+    @Test
+    public void bytesThatAreNotCompressedJsonReadBackAsNull() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(4);
+        parcel.writeByteArray(new byte[]{9, 9, 9, 9});
+        parcel.setDataPosition(0);
+        assertNull(Transaction.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+    }
+}
