@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import co.belvino.os.model.AccessoryProvider;
+import co.belvino.os.model.Intents;
 import co.belvino.os.services.v1.IBelvinoAccessoryManager;
 
 /**
@@ -36,6 +37,7 @@ public class AccessoryProviderServiceHelper {
     public void bindAccessoryManager() {
         Intent bindIntent = new Intent();
         bindIntent.setAction(IBelvinoAccessoryManager.class.getName());
+        bindIntent.setPackage(Intents.BELVINO_SERVICES_PACKAGE);
 
         context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
     }

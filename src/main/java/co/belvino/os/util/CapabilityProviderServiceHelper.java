@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import co.belvino.os.model.CapabilityProvider;
+import co.belvino.os.model.Intents;
 import co.belvino.os.services.v1.IBelvinoCapabilityManager;
 
 /**
@@ -35,6 +36,7 @@ public class CapabilityProviderServiceHelper {
     public void bindCapabilityManager() {
         Intent bindIntent = new Intent();
         bindIntent.setAction(IBelvinoCapabilityManager.class.getName());
+        bindIntent.setPackage(Intents.BELVINO_SERVICES_PACKAGE);
 
         context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
     }

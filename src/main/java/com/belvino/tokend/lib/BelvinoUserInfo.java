@@ -14,6 +14,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import co.belvino.os.model.BelvinoError;
+import co.belvino.os.model.Intents;
 import co.belvino.os.services.v1.IBelvinoSessionService;
 import co.belvino.os.services.v1.IBelvinoSessionServiceListener;
 
@@ -42,7 +43,8 @@ public class BelvinoUserInfo {
     public void update(Context context, TokenCallback callback) {
         this.accountManager = AccountManager.get(context);
         this.mCallback = callback;
-        context.bindService(new Intent(IBelvinoSessionService.class.getName()), mSessionConnection,
+        context.bindService(new Intent(IBelvinoSessionService.class.getName())
+                .setPackage(Intents.BELVINO_SERVICES_PACKAGE), mSessionConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
