@@ -1,0 +1,105 @@
+package co.belvino.os.services.v1;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import co.belvino.os.model.BelvinoError;
+
+/**
+ * One-way answer of the security service telling whether the session key was updated, with
+ * an error (BelvinoError.UPDATE_SESSION_KEY_FAILED) when it was not.
+ */
+public interface IBelvinoKeyUpdateListener extends IInterface {
+
+    public void onResponse(boolean updated, BelvinoError error) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements IBelvinoKeyUpdateListener {
+        private static final String DESCRIPTOR = "co.belvino.os.services.v1.IBelvinoKeyUpdateListener";
+        static final int TRANSACTION_onResponse = 1;
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IBelvinoKeyUpdateListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+
+            if (iin != null && iin instanceof IBelvinoKeyUpdateListener) {
+                return ((IBelvinoKeyUpdateListener) iin);
+            }
+
+            return new IBelvinoKeyUpdateListener.Stub.Proxy(obj);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+                case TRANSACTION_onResponse: {
+                    data.enforceInterface(DESCRIPTOR);
+                    // Reads mirror the Proxy's writes: the result, then the error behind its
+                    // presence flag.
+                    boolean _arg0 = 0 != data.readInt();
+                    BelvinoError _arg1 = (0 != data.readInt()) ? BelvinoError.CREATOR.createFromParcel(data) : null;
+                    this.onResponse(_arg0, _arg1);
+
+                    return true;
+                }
+            }
+
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements IBelvinoKeyUpdateListener {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            public void onResponse(boolean updated, BelvinoError error) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = null;
+
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(updated ? 1 : 0);
+                    if (error != null) {
+                        data.writeInt(1);
+                        error.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+
+                    mRemote.transact(Stub.TRANSACTION_onResponse, data, reply, FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+        }
+    }
+}
