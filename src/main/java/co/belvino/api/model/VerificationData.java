@@ -210,9 +210,9 @@ public class VerificationData implements Parcelable {
      */
     public void readFromParcel(Parcel parcel) {
         this.cardHolderBillingAddress = parcel.readParcelable(Address.class.getClassLoader());
-        // The ID type arrives as its ordinal, with -1 meaning null. Reordering the AdditionalIdType
-        // constants changes what each number decodes to. Any value other than -1 that falls
-        // outside the constants throws ArrayIndexOutOfBoundsException.
+        // The ID type arrives as its ordinal, with -1 meaning null. Reordering the
+        // AdditionalIdType constants changes what each number decodes to. Any value other than -1
+        // that falls outside the constants throws ArrayIndexOutOfBoundsException.
         int tmpAdditionalIdType = parcel.readInt();
         this.additionalIdType = tmpAdditionalIdType == -1 ? null : AdditionalIdType.values()[tmpAdditionalIdType];
         this.cvData = parcel.readString();
