@@ -16,6 +16,7 @@ import co.belvino.os.services.v1.IBelvinoSecondScreenTextEntryListener;
 import co.belvino.os.services.v1.IBelvinoSecondScreenTipEntryListener;
 
 import java.util.ArrayDeque;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
@@ -32,7 +33,7 @@ public class BelvinoSecondScreenService extends IBelvinoSecondScreenService.Stub
     public long shownTotal;
     public String shownCurrency;
     public String welcomeMessage;
-    private final Queue<Long> tips = new ArrayDeque<>();
+    private final Queue<Long> tips = new LinkedList<>();
     private final Queue<String> entries = new ArrayDeque<>();
     private IBelvinoSecondScreenCheckInListener checkInListener;
 
@@ -40,7 +41,7 @@ public class BelvinoSecondScreenService extends IBelvinoSecondScreenService.Stub
      * A customer's tip, in minor units; null when the customer chooses no tip.
      */
     public void customerEntersTip(Long tipAmount) {
-        tips.add(tipAmount == null ? -1L : tipAmount);
+        tips.add(tipAmount);
     }
 
     public void customerEnters(String entry) {
@@ -71,18 +72,18 @@ public class BelvinoSecondScreenService extends IBelvinoSecondScreenService.Stub
             throws RemoteException {
         IBelvinoSecondScreenTipEntryListener remote =
                 IBelvinoSecondScreenTipEntryListener.Stub.asInterface(RemoteBinder.of(listener));
-        Long tip = tips.poll();
-        if (tip == null) {
+        if (tips.isEmpty()) {
             remote.onResponse(null, nothingEntered());
             return;
         }
+        Long tip = tips.remove();
         TransactionAmounts amounts = new TransactionAmounts();
         if (transaction != null && transaction.getAmounts() != null) {
             amounts.setTransactionAmount(transaction.getAmounts().getTransactionAmount());
             amounts.setCurrency(transaction.getAmounts().getCurrency());
         }
-        amounts.setCustomerOptedNoTip(tip < 0);
-        amounts.setTipAmount(tip < 0 ? 0L : tip);
+        amounts.setCustomerOptedNoTip(tip == null);
+        amounts.setTipAmount(tip == null ? 0L : tip);
         remote.onResponse(amounts, null);
     }
 
