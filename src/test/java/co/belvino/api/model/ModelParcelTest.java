@@ -32,10 +32,16 @@ public class ModelParcelTest {
         }
     }
 
+    /** A Calendar with milliseconds, in a zone other than the test's default one (UTC). */
     private static Calendar at(long millis) {
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
         calendar.setTimeInMillis(millis);
         return calendar;
+    }
+
+    private static void assertSameInstantAndZone(Calendar expected, Calendar actual) {
+        assertEquals(expected.getTimeInMillis(), actual.getTimeInMillis());
+        assertEquals(expected.getTimeZone().getID(), actual.getTimeZone().getID());
     }
 
     @Test
@@ -44,7 +50,7 @@ public class ModelParcelTest {
         transaction.setId(UUID.randomUUID());
         transaction.set_id(42L);
         transaction.setAuthOnly(true);
-        transaction.setCreatedAt(at(1_700_000_000_000L));
+        transaction.setCreatedAt(at(1_700_000_000_250L));
         transaction.setNotes("table 4");
         transaction.setSignature(new byte[]{1, 2, 3});
         TransactionAmounts amounts = new TransactionAmounts();
@@ -58,7 +64,7 @@ public class ModelParcelTest {
         assertEquals(transaction.getId(), back.getId());
         assertEquals(Long.valueOf(42), back.get_id());
         assertEquals(Boolean.TRUE, back.isAuthOnly());
-        assertEquals(1_700_000_000_000L, back.getCreatedAt().getTimeInMillis());
+        assertSameInstantAndZone(transaction.getCreatedAt(), back.getCreatedAt());
         assertEquals("table 4", back.getNotes());
         assertArrayEquals(new byte[]{1, 2, 3}, back.getSignature());
         assertEquals(Long.valueOf(1250), back.getAmounts().getTransactionAmount());
@@ -71,7 +77,7 @@ public class ModelParcelTest {
     public void businessCrossesAParcelWithStoresDevicesAndAttributes() {
         StoreDevice device = new StoreDevice();
         device.setDeviceId("urn:tid:1");
-        device.setLastSeenAt(at(1_600_000_000_000L));
+        device.setLastSeenAt(at(1_600_000_000_250L));
         device.setStoreId(UUID.randomUUID());
         Store store = new Store();
         store.setDisplayName("Main street");
@@ -80,7 +86,7 @@ public class ModelParcelTest {
         Business business = new Business();
         business.setId(UUID.randomUUID());
         business.setLegalName("Belvino Wines");
-        business.setActiveSince(at(1_500_000_000_000L));
+        business.setActiveSince(at(1_500_000_000_250L));
         Map<String, String> attributes = new HashMap<>();
         attributes.put("enableCashback", "yes");
         business.setAttributes(attributes);
@@ -90,7 +96,7 @@ public class ModelParcelTest {
 
         assertEquals(business.getId(), back.getId());
         assertEquals("Belvino Wines", back.getLegalName());
-        assertEquals(1_500_000_000_000L, back.getActiveSince().getTimeInMillis());
+        assertSameInstantAndZone(business.getActiveSince(), back.getActiveSince());
         assertEquals(attributes, back.getAttributes());
         Store storeBack = back.getStores().get(0);
         assertEquals("Main street", storeBack.getDisplayName());
@@ -98,7 +104,7 @@ public class ModelParcelTest {
         StoreDevice deviceBack = storeBack.getStoreDevices().get(0);
         assertEquals("urn:tid:1", deviceBack.getDeviceId());
         assertEquals(device.getStoreId(), deviceBack.getStoreId());
-        assertEquals(1_600_000_000_000L, deviceBack.getLastSeenAt().getTimeInMillis());
+        assertSameInstantAndZone(device.getLastSeenAt(), deviceBack.getLastSeenAt());
     }
 
     @Test
