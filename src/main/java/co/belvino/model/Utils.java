@@ -12,6 +12,8 @@ import com.google.gson.JsonSerializer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -55,6 +57,29 @@ public final class Utils {
     public static String decompress(byte[] compressed) throws IOException {
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(compressed))) {
             return new String(gzip.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Sets each field of to to the value of the same field of from. The models' readFromParcel
+     * methods use it to refresh themselves with what their CREATOR read; a null from, which
+     * CREATOR returns for a parcel it can't read, leaves to as it was.
+     */
+    public static <T> void copyFields(T from, T to) {
+        if (from == null) {
+            return;
+        }
+        for (Class<?> type = from.getClass(); type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    try {
+                        field.set(to, field.get(from));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import co.belvino.model.Utils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -150,7 +151,7 @@ public class ActiveTime implements Parcelable {
                 + (startAt == null ? "null" : sdf.format(startAt.getTime())) + ", endAt="
                 + (endAt == null ? "null" : sdf.format(endAt.getTime()))
                 + ", startHour=" + startHour + ", endHour=" + endHour + ", repeatType="
-                + repeatType + ", every=" + every + "]";
+                + repeatType + ", every=" + Arrays.toString(every) + "]";
     }
 
     @Override
@@ -180,19 +181,6 @@ public class ActiveTime implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-
-        // Reads the uncompressed field-by-field layout
-        this.repeat = (Boolean) source.readValue(Boolean.class.getClassLoader());
-        // Fields are read strictly in this order; each read consumes the next slot, so the writer
-        // of this layout must use the same order.
-        this.startAt = (Calendar) source.readSerializable();
-        this.endAt = (Calendar) source.readSerializable();
-        this.startHour = (Long) source.readValue(Long.class.getClassLoader());
-        this.endHour = (Long) source.readValue(Long.class.getClassLoader());
-        int tmpRepeatType = source.readInt();
-        // -1 means null. Any other value is used as a RepeatType ordinal, so reordering the
-        // constants changes what existing parcels decode to.
-        this.repeatType = tmpRepeatType == -1 ? null : RepeatType.values()[tmpRepeatType];
-        this.every = source.createLongArray();
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

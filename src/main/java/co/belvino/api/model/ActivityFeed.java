@@ -292,45 +292,6 @@ public class ActivityFeed implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-
-        // Reads the uncompressed field-by-field layout
-        int tmpAction = source.readInt();
-        // This layout is position-based: every read consumes the next value, so reordering any
-        // line here shifts all the fields after it. For enums, -1 means null and any other value
-        // indexes values(), so the constant order of ActivityAction is part of the format.
-        this.action = tmpAction == -1 ? null : ActivityAction.values()[tmpAction];
-        int tmpSource = source.readInt();
-        this.source = tmpSource == -1 ? null : ActivitySource.values()[tmpSource];
-        // Nested Parcelables are read with the class loader that loaded their own class.
-        this.activityUser = source.readParcelable(ActivityUser.class.getClassLoader());
-        this.rating = (BigDecimal) source.readSerializable();
-        this.newMacAddress = (Boolean) source.readValue(Boolean.class.getClassLoader());
-        this.actionAt = (Calendar) source.readSerializable();
-        this.createdAt = (Calendar) source.readSerializable();
-        this.updatedAt = (Calendar) source.readSerializable();
-        // readValue carries a type tag, so a null Long or Boolean survives the round trip as null.
-        this.id = (Long) source.readValue(Long.class.getClassLoader());
-        int tmpNetworkInterface = source.readInt();
-        // Same -1-or-ordinal rule as the other enums; an out-of-range ordinal throws
-        // ArrayIndexOutOfBoundsException.
-        this.networkInterface = tmpNetworkInterface == -1 ? null : NetworkInterfaceType
-                .values()[tmpNetworkInterface];
-        this.sensorId = source.readString();
-        this.externalId = source.readString();
-        this.text = source.readString();
-        this.imageUrl = source.readString();
-        this.sentiment = source.readParcelable(TextSentiment.class.getClassLoader());
-        // UUIDs travel as strings. A null string leaves businessId unchanged, so a reused instance
-        // keeps its previous value. A non-null string that is not a UUID makes fromString throw
-        // IllegalArgumentException.
-        String tmpBusinessId = source.readString();
-        if (tmpBusinessId != null) {
-            this.businessId = UUID.fromString(tmpBusinessId);
-        }
-        // Same rule as businessId: null leaves storeId as it was.
-        String tmpStoreId = source.readString();
-        if (tmpStoreId != null) {
-            this.storeId = UUID.fromString(tmpStoreId);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

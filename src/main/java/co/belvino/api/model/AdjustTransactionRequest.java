@@ -143,15 +143,6 @@ public class AdjustTransactionRequest implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-
-        // Reads the uncompressed field-by-field layout
-        this.emvData = source.readParcelable(EMVData.class.getClassLoader());
-        // Field-by-field reads follow a fixed order; changing it misaligns every field that
-        // follows.
-        this.receiptEmailAddress = source.readString();
-        this.amounts = source.readParcelable(TransactionAmounts.class.getClassLoader());
-        // createByteArray returns null when a null array was written, so signature may be null
-        // after this call.
-        this.signature = source.createByteArray();
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

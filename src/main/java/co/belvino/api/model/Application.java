@@ -464,38 +464,11 @@ public class Application implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout, not the compressed blob from writeToParcel. The reads must
-     * follow the exact order used by whatever wrote that layout.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        int tmpStatus = in.readInt();
-        // Enums travel as their ordinal, with -1 meaning null. Reordering ApplicationStatus or
-        // ApplicationType constants changes which value an ordinal maps to, and an ordinal out of
-        // range throws ArrayIndexOutOfBoundsException.
-        this.status = (tmpStatus == -1) ? null : ApplicationStatus.values()[tmpStatus];
-        int tmpType = in.readInt();
-        this.type = (tmpType == -1) ? null : ApplicationType.values()[tmpType];
-        this.createdAt = (Calendar) in.readSerializable();
-        this.updatedAt = (Calendar) in.readSerializable();
-        this.permissions = in.createTypedArrayList(ApplicationPermission.CREATOR);
-        this.id = in.readString();
-        this.applicationUrn = in.readString();
-        this.name = in.readString();
-        this.description = in.readString();
-        this.publicKey = in.readString();
-        this.privateKey = in.readString();
-        this.category = in.readString();
-        this.websiteUrl = in.readString();
-        this.email = in.readString();
-        this.privacyPolicyUrl = in.readString();
-        this.returnUrl = in.readString();
-        this.packageName = in.readString();
-        // A null string leaves organizationId as it was rather than clearing it. A malformed one
-        // makes UUID.fromString throw IllegalArgumentException.
-        String organizationIdString = in.readString();
-        if (organizationIdString != null) {
-            this.organizationId = java.util.UUID.fromString(organizationIdString);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
 }

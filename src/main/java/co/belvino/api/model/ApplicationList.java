@@ -147,11 +147,7 @@ public class ApplicationList implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        // Each element is read through Application.CREATOR, so each must have been written as its
-        // own compressed blob. Lists come first, then count as a boxed value that may be null.
-        this.applications = in.createTypedArrayList(Application.CREATOR);
-        this.links = in.createTypedArrayList(Link.CREATOR);
-        this.count = (Long) in.readValue(Long.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
 }

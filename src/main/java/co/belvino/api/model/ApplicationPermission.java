@@ -130,10 +130,7 @@ public class ApplicationPermission implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        // Order matters: actions as a string list first, then resource. A list written as null
-        // comes back as null.
-        this.actions = in.createStringArrayList();
-        this.resource = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
 }

@@ -129,18 +129,7 @@ public class AuthorizationList implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        int tmpType = in.readInt();
-        // The ordinal is read with -1 meaning null. Reordering AuthorizationListType constants
-        // changes the mapping.
-        this.type = (tmpType == -1) ? null : AuthorizationListType.values()[tmpType];
-        // UUIDs travel as strings and each is parsed back. A malformed one throws
-        // IllegalArgumentException. ids is always replaced by a new list, so an empty string list
-        // yields an empty ids list.
-        List<String> idsString = in.createStringArrayList();
-        this.ids = new ArrayList<UUID>();
-        for (String ids: idsString) {
-            this.ids.add(UUID.fromString(ids));
-        }
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
 }

@@ -229,25 +229,11 @@ public class AvailableDiscount implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout separate from the blob in writeToParcel. The writer's order
-     * must match exactly: ActiveTime, scope ordinal, type ordinal, percentage, fixed, code, id.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        // ActiveTime's class loader lets the parcelable class be resolved. An entry written as
-        // null gives a null when.
-        this.when = (ActiveTime) in.readParcelable(ActiveTime.class.getClassLoader());
-        int tmpScope = in.readInt();
-        // -1 means null. Ordinals follow the declaration order of DiscountScope and DiscountType,
-        // so reordering constants changes the result.
-        this.scope = (tmpScope == -1) ? null : DiscountScope.values()[tmpScope];
-        int tmpType = in.readInt();
-        this.type = (tmpType == -1) ? null : DiscountType.values()[tmpType];
-        // readValue keeps the boxed types, so percentage and fixed may be null. The writer must
-        // have written a Float and a Long, or the casts throw ClassCastException.
-        this.percentage = (Float) in.readValue(Float.class.getClassLoader());
-        this.fixed = (Long) in.readValue(Long.class.getClassLoader());
-        this.code = in.readString();
-        this.id = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
 }

@@ -172,21 +172,7 @@ public class  BulkOrdersRequest implements Parcelable   {
 	
 
 	public void readFromParcel(Parcel in) { 
-		orderCountPerTimeWindow = (Integer)in.readValue(Integer.class.getClassLoader());
-		timeWindowInSec = (Integer)in.readValue(Integer.class.getClassLoader());
-		cashOrdersPercent = (Integer)in.readValue(Integer.class.getClassLoader());
-		cards = in.createTypedArrayList(Card.CREATOR);
-		startTimeSec = (Long)in.readValue(Long.class.getClassLoader());
-		endTimeSec = (Long)in.readValue(Long.class.getClassLoader());
-		employeeUserId = (Long)in.readValue(Long.class.getClassLoader());
-		storeDeviceId = in.readString();
-		int tmpCardTxnsAction = in.readInt();
-		cardTxnsAction = tmpCardTxnsAction == -1 ? null : TransactionAction.values()[tmpCardTxnsAction];
-		String tmpStoreId = in.readString();  
-		if (null != tmpStoreId) {
-			storeId = UUID.fromString(tmpStoreId);  
-		}
-		
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Parcelable.Creator<BulkOrdersRequest> CREATOR = new Parcelable.Creator<BulkOrdersRequest>() {

@@ -79,12 +79,7 @@ public class  BulkOrdersResponse implements Parcelable   {
 	
 
 	public void readFromParcel(Parcel in) { 
-		List<String> tmpOrdersCreated = in.createStringArrayList();
-		ordersCreated = new ArrayList<UUID>();
-		for (String orderCreated : tmpOrdersCreated) {
-			ordersCreated.add(UUID.fromString(orderCreated));
-		}
-		numCreated = (Long)in.readValue(Long.class.getClassLoader());
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Parcelable.Creator<BulkOrdersResponse> CREATOR = new Parcelable.Creator<BulkOrdersResponse>() {

@@ -346,47 +346,7 @@ public class  Business implements Parcelable   {
 	
 
 	public void readFromParcel(Parcel in) { 
-		address = (Address)in.readParcelable(Address.class.getClassLoader());
-		int tmpStatus = in.readInt();
-		status = tmpStatus == -1 ? null : BusinessStatus.values()[tmpStatus];
-		int tmpType = in.readInt();
-		type = tmpType == -1 ? null : BusinessType.values()[tmpType];
-		activeSince = (Calendar)in.readSerializable();
-		stores = in.createTypedArrayList(Store.CREATOR);
-		_id = (Long)in.readValue(Long.class.getClassLoader());
-		attributes = new HashMap<String,String>();
-		for (int i = 0, size = in.readInt(); i < size; i++) {
-			String attributesKey = in.readString();
-			String attributesValue = in.readString();
-			attributes.put(attributesKey, attributesValue);
-		}
-		processorData = new HashMap<String,String>();
-		for (int i = 0, size = in.readInt(); i < size; i++) {
-			String processorDataKey = in.readString();
-			String processorDataValue = in.readString();
-			processorData.put(processorDataKey, processorDataValue);
-		}
-		phone = (Phone)in.readParcelable(Phone.class.getClassLoader());
-		int tmpAcquirer = in.readInt();
-		acquirer = tmpAcquirer == -1 ? null : Processor.values()[tmpAcquirer];
-		int tmpProcessor = in.readInt();
-		processor = tmpProcessor == -1 ? null : Processor.values()[tmpProcessor];
-		externalMerchantId = in.readString();
-		legalName = in.readString();
-		businessUrl = in.readString();
-		emailAddress = in.readString();
-		doingBusinessAs = in.readString();
-		description = in.readString();
-		industryType = in.readString();
-		mcc = in.readString();
-		sic = in.readString();
-		timezone = in.readString();
-		logoUrl = in.readString();
-		String tmpId = in.readString();  
-		if (null != tmpId) {
-			id = UUID.fromString(tmpId);  
-		}
-		
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Parcelable.Creator<Business> CREATOR = new Parcelable.Creator<Business>() {

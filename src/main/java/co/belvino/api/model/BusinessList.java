@@ -93,9 +93,7 @@ public class  BusinessList implements Parcelable   {
 	
 
 	public void readFromParcel(Parcel in) { 
-		businesses = in.createTypedArrayList(Business.CREATOR);
-		links = in.createTypedArrayList(Link.CREATOR);
-		count = (Long)in.readValue(Long.class.getClassLoader());
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Parcelable.Creator<BusinessList> CREATOR = new Parcelable.Creator<BusinessList>() {

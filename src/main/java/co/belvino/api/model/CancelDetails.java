@@ -161,37 +161,11 @@ public class CancelDetails implements Parcelable {
     }
 
     /**
-     * Reads the fields one at a time in a fixed order. Enums come as ordinals with -1 for null,
-     * and UUIDs come as strings. A null UUID string leaves that field's current value in place
-     * rather than clearing it.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        cancelProcessorResponse = (ProcessorResponse) parcel.readParcelable(ProcessorResponse.class.getClassLoader());
-        storeDeviceId = parcel.readString();
-        developerMessage = parcel.readString();
-        int originalTransactionActionTempValue = parcel.readInt();
-        // The ordinal indexes values(), so reordering TransactionAction constants changes the
-        // meaning of stored numbers. For example, 2 maps to values()[2], and anything outside
-        // 0..length-1 other than -1 throws ArrayIndexOutOfBoundsException.
-        originalTransactionAction = originalTransactionActionTempValue == -1 ? null : TransactionAction.values()[originalTransactionActionTempValue];
-        int originalTransactionStatusTempValue = parcel.readInt();
-        originalTransactionStatus = originalTransactionStatusTempValue == -1 ? null : TransactionStatus.values()[originalTransactionStatusTempValue];
-        String originalTransactionIdTempValueString = parcel.readString();
-        if (originalTransactionIdTempValueString != null) {
-            originalTransactionId = UUID.fromString(originalTransactionIdTempValueString);
-        }
-        String cancelTransactionIdTempValueString = parcel.readString();
-        if (cancelTransactionIdTempValueString != null) {
-            cancelTransactionId = UUID.fromString(cancelTransactionIdTempValueString);
-        }
-        String businessIdTempValueString = parcel.readString();
-        if (businessIdTempValueString != null) {
-            businessId = UUID.fromString(businessIdTempValueString);
-        }
-        String storeIdTempValueString = parcel.readString();
-        if (storeIdTempValueString != null) {
-            storeId = UUID.fromString(storeIdTempValueString);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CancelDetails> CREATOR = new Creator<CancelDetails>() {

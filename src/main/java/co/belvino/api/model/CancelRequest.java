@@ -70,11 +70,7 @@ public class CancelRequest implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcel) {
-        int cancelReasonTempValue = parcel.readInt();
-        // CancelReason is stored as an ordinal with -1 meaning null. Reordering its constants
-        // changes which reason a stored number maps to.
-        cancelReason = cancelReasonTempValue == -1 ? null : CancelReason.values()[cancelReasonTempValue];
-        emvData = (EMVData) parcel.readParcelable(EMVData.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CancelRequest> CREATOR = new Creator<CancelRequest>() {

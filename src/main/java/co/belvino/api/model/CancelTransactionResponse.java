@@ -63,9 +63,7 @@ public class CancelTransactionResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcel) {
-        // createTypedArrayList returns null when the stored count is -1, so a null list and an
-        // empty list stay distinct.
-        transactions = parcel.createTypedArrayList(CancelDetails.CREATOR);
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CancelTransactionResponse> CREATOR = new Creator<CancelTransactionResponse>() {

@@ -74,13 +74,7 @@ public class CaptureAllAccepted implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcel) {
-        requestId = parcel.readString();
-        String authTransactionIdTempValueString = parcel.readString();
-        // A null string leaves authTransactionId unchanged, so a reused instance keeps its earlier
-        // id.
-        if (authTransactionIdTempValueString != null) {
-            authTransactionId = UUID.fromString(authTransactionIdTempValueString);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CaptureAllAccepted> CREATOR = new Creator<CaptureAllAccepted>() {

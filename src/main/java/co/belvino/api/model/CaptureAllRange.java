@@ -107,24 +107,7 @@ public class CaptureAllRange implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcel) {
-        int typeTempValue = parcel.readInt();
-        // CaptureAllRangeType is stored as an ordinal with -1 for null. Reordering its constants
-        // changes the type a stored number decodes to.
-        type = typeTempValue == -1 ? null : CaptureAllRangeType.values()[typeTempValue];
-        // readValue yields null when null was written, which keeps an open bound null rather than
-        // 0.
-        startTimeSec = (Long) parcel.readValue(Long.class.getClassLoader());
-        endTimeSec = (Long) parcel.readValue(Long.class.getClassLoader());
-        String firstTransactionIdTempValueString = parcel.readString();
-        if (firstTransactionIdTempValueString != null) {
-            firstTransactionId = UUID.fromString(firstTransactionIdTempValueString);
-        }
-        String lastTransactionIdTempValueString = parcel.readString();
-        // Only a non-null string is parsed. Otherwise lastTransactionId keeps whatever value it
-        // already had.
-        if (lastTransactionIdTempValueString != null) {
-            lastTransactionId = UUID.fromString(lastTransactionIdTempValueString);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CaptureAllRange> CREATOR = new Creator<CaptureAllRange>() {

@@ -122,21 +122,11 @@ public class CaptureAllRequest implements Parcelable {
     }
 
     /**
-     * Reads fields in a fixed order: two nested Parcelables, a typed list that may be null, a
-     * boxed Long and the store ids. A null storeId string leaves the existing storeId in place.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        includeExcludeList = (AuthorizationList) parcel.readParcelable(AuthorizationList.class.getClassLoader());
-        range = (CaptureAllRange) parcel.readParcelable(CaptureAllRange.class.getClassLoader());
-        // createTypedArrayList gives null for a stored count of -1. Otherwise it builds each
-        // element with CaptureRequest.CREATOR.
-        captureList = parcel.createTypedArrayList(CaptureRequest.CREATOR);
-        employeeUserId = (Long) parcel.readValue(Long.class.getClassLoader());
-        storeDeviceId = parcel.readString();
-        String storeIdTempValueString = parcel.readString();
-        if (storeIdTempValueString != null) {
-            storeId = UUID.fromString(storeIdTempValueString);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Creator<CaptureAllRequest> CREATOR = new Creator<CaptureAllRequest>() {

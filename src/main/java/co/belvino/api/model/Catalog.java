@@ -165,24 +165,11 @@ public class Catalog implements Parcelable {
     }
 
     /**
-     * Reads fields in a fixed order: two serialized Calendars, four typed lists, id, name,
-     * priceBookId, then the business id as a string.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        createdAt = (Calendar) parcel.readSerializable();
-        updatedAt = (Calendar) parcel.readSerializable();
-        availableDiscounts = parcel.createTypedArrayList(AvailableDiscount.CREATOR);
-        products = parcel.createTypedArrayList(CatalogItem.CREATOR);
-        categories = parcel.createTypedArrayList(Category.CREATOR);
-        taxes = parcel.createTypedArrayList(Tax.CREATOR);
-        id = parcel.readString();
-        name = parcel.readString();
-        priceBookId = parcel.readString();
-        String uuidStr = parcel.readString();
-        // A null string leaves businessId at its current value instead of clearing it.
-        if (uuidStr != null) {
-            businessId = UUID.fromString(uuidStr);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Parcelable.Creator<Catalog> CREATOR= new Parcelable.Creator<Catalog>() {

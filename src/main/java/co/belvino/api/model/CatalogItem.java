@@ -97,14 +97,11 @@ public class CatalogItem implements Parcelable {
     }
 
     /**
-     * Field-by-field read order: displayOrder through readValue so a null survives, then
-     * discounts, id and color.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        displayOrder = (Integer) parcel.readValue(Integer.class.getClassLoader());
-        availableDiscounts = parcel.createTypedArrayList(AvailableDiscount.CREATOR);
-        id = parcel.readString();
-        color = parcel.readString();
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Parcelable.Creator<CatalogItem> CREATOR= new Parcelable.Creator<CatalogItem>() {

@@ -97,14 +97,11 @@ public class CatalogItemWithProduct implements Parcelable {
     }
 
     /**
-     * Reads displayOrder (nullable through readValue), then discounts, then product through
-     * readParcelable with Product's class loader, then color. The order matters.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        displayOrder = (Integer) parcel.readValue(Integer.class.getClassLoader());
-        availableDiscounts = parcel.createTypedArrayList(AvailableDiscount.CREATOR);
-        product = parcel.readParcelable(Product.class.getClassLoader());
-        color = parcel.readString();
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Parcelable.Creator<CatalogItemWithProduct> CREATOR= new Parcelable.Creator<CatalogItemWithProduct>() {

@@ -74,9 +74,7 @@ public class CatalogList implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel parcel) {
-		// Reads catalogs and then links as typed lists, in that fixed order.
-		catalogs = parcel.createTypedArrayList(Catalog.CREATOR);
-		links = parcel.createTypedArrayList(Link.CREATOR);
+		Utils.copyFields(CREATOR.createFromParcel(parcel), this);
 	}
 
 	public static final Parcelable.Creator<CatalogList> CREATOR= new Parcelable.Creator<CatalogList>() {

@@ -154,25 +154,11 @@ public class CatalogWithProduct implements Parcelable {
     }
 
     /**
-     * Reads two Calendars, four typed lists, id and name, then the business id as a string. Unlike
-     * Catalog, there is no priceBookId between name and business id.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        createdAt = (Calendar) parcel.readSerializable();
-        updatedAt = (Calendar) parcel.readSerializable();
-
-        availableDiscounts = parcel.createTypedArrayList(AvailableDiscount.CREATOR);
-        products = parcel.createTypedArrayList(CatalogItemWithProduct.CREATOR);
-        categories = parcel.createTypedArrayList(CategoryWithProduct.CREATOR);
-        taxes = parcel.createTypedArrayList(Tax.CREATOR);
-
-        id = parcel.readString();
-        name = parcel.readString();
-        String uuidStr = parcel.readString();
-        // A null string keeps businessId as it was.
-        if (uuidStr != null) {
-            businessId = UUID.fromString(uuidStr);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
     public static final Parcelable.Creator<CatalogWithProduct> CREATOR= new Parcelable.Creator<CatalogWithProduct>() {

@@ -79,12 +79,11 @@ public class CategoryList implements Parcelable {
     }
 
     /**
-     * Expects each list as typed parcelables. CREATOR does not call this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        this.categories = in.createTypedArrayList(Category.CREATOR);
-        this.links = in.createTypedArrayList(Link.CREATOR);
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Creator<CategoryList> CREATOR = new Creator() {

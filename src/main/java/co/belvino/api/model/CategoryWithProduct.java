@@ -158,20 +158,11 @@ public class CategoryWithProduct implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout in the listed order. CREATOR does not call this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        this.displayOrder = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.availableDiscounts = in.createTypedArrayList(AvailableDiscount.CREATOR);
-        // Products are read with CatalogItemWithProduct.CREATOR, matching the field type.
-        this.products = in.createTypedArrayList(CatalogItemWithProduct.CREATOR);
-        this.taxes = in.createTypedArrayList(Tax.CREATOR);
-        this.id = in.readString();
-        this.name = in.readString();
-        this.parentCategoryId = in.readString();
-        this.shortCode = in.readString();
-        this.color = in.readString();
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Creator<CategoryWithProduct> CREATOR = new Creator() {

@@ -189,48 +189,11 @@ public class ClientContext implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout in the listed order. CREATOR does not call this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-
-        int tmpBusinessType = in.readInt();
-        // -1 stands for null. Any other value is an ordinal, so reordering BusinessType constants
-        // changes which constant is read.
-        this.businessType = tmpBusinessType == -1 ? null : BusinessType.values()[tmpBusinessType];
-
-        // The Calendar is read as a Java-serialized object.
-        this.transmissionAtLocal = (Calendar) in.readSerializable();
-
-        this.employeeUserId = (Long) in.readValue(Long.class.getClassLoader());
-
-        this.storeDeviceId = in.readString();
-
-        this.mid = in.readString();
-
-        this.tid = in.readString();
-
-        this.mcc = in.readString();
-
-        int tmpTransactionInstruction = in.readInt();
-        // -1 means null. Otherwise the value is an ordinal into TransactionInstruction.
-        this.transactionInstruction = tmpTransactionInstruction == -1 ? null : TransactionInstruction.values()[tmpTransactionInstruction];
-
-        int tmpSource = in.readInt();
-        // -1 gives null here, not the INSTORE default.
-        this.source = tmpSource == -1 ? null : TransactionSource.values()[tmpSource];
-
-        java.lang.String businessIdString = in.readString();
-        // A null string leaves businessId unchanged. A malformed string makes UUID.fromString
-        // throw IllegalArgumentException.
-        if (businessIdString != null) {
-            businessId = java.util.UUID.fromString((String) businessIdString);
-        }
-
-        java.lang.String storeIdString = in.readString();
-        if (storeIdString != null) {
-            storeId = java.util.UUID.fromString((String) storeIdString);
-        }
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Creator<ClientContext> CREATOR = new Creator() {

@@ -168,32 +168,11 @@ public class CloudMessage implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout in the listed order. CREATOR does not call this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        // The recipient is read as a nested Parcelable, using ComponentName's class loader.
-        this.recipient = (ComponentName) in.readParcelable(ComponentName.class.getClassLoader());
-        // readValue carries its own type tag, so a null ttl round-trips as null.
-        this.ttl = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.id = in.readString();
-        this.collapseKey = in.readString();
-        this.data = in.readString();
-        this.deviceId = in.readString();
-        this.serialNum = in.readString();
-        this.sender = in.readString();
-        java.lang.String businessIdString = in.readString();
-        // A null string leaves businessId unchanged. A malformed string makes UUID.fromString
-        // throw IllegalArgumentException.
-        if (businessIdString != null) {
-            businessId = java.util.UUID.fromString((String) businessIdString);
-        }
-
-        java.lang.String storeIdString = in.readString();
-        // Same rule for storeId: null leaves the field unchanged.
-        if (storeIdString != null) {
-            storeId = java.util.UUID.fromString((String) storeIdString);
-        }
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Creator<CloudMessage> CREATOR = new Creator() {

@@ -104,8 +104,7 @@ public class CustomerLookup implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        card = (co.belvino.api.model.Card) source.readParcelable(co.belvino.api.model.Card.class.getClassLoader());
-        loyaltyCustomer = (co.belvino.api.model.LoyaltyCustomer) source.readParcelable(co.belvino.api.model.LoyaltyCustomer.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
 }

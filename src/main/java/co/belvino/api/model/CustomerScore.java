@@ -105,9 +105,7 @@ public class CustomerScore implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        score = (java.math.BigDecimal) source.readSerializable();
-        int tmpCustomerScoreType = source.readInt();
-        type = tmpCustomerScoreType == -1 ? null : co.belvino.api.model.CustomerScoreType.values()[tmpCustomerScoreType];
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
 }

@@ -161,14 +161,7 @@ public class CustomerTopItem implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        count = (java.math.BigDecimal) source.readSerializable();
-        productId = (java.lang.Long) source.readValue(java.lang.Long.class.getClassLoader());
-        variationId = (java.lang.Long) source.readValue(java.lang.Long.class.getClassLoader());
-        firstPurchasedAt = (java.lang.Long) source.readValue(java.lang.Long.class.getClassLoader());
-        lastPurchasedAt = (java.lang.Long) source.readValue(java.lang.Long.class.getClassLoader());
-        name = source.readString();
-        int tmpUnitOfMeasure = source.readInt();
-        countUnit = tmpUnitOfMeasure == -1 ? null : co.belvino.api.model.UnitOfMeasure.values()[tmpUnitOfMeasure];
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
 }

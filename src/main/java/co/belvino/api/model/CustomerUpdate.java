@@ -263,26 +263,7 @@ public class CustomerUpdate implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        updateByCard = (co.belvino.api.model.Card) source.readParcelable(co.belvino.api.model.Card.class.getClassLoader());
-        updateBusinessPreferences = (co.belvino.api.model.CustomerBusinessPreferences) source
-                .readParcelable(co.belvino.api.model.CustomerBusinessPreferences.class.getClassLoader());
-        addCards = source.createTypedArrayList(Card.CREATOR);
-        updateCards = source.createTypedArrayList(Card.CREATOR);
-        removeCards = source.createTypedArrayList(Card.CREATOR);
-        addDevices = source.createTypedArrayList(Device.CREATOR);
-        updateDevices = source.createTypedArrayList(Device.CREATOR);
-        removeDevices = source.createTypedArrayList(Device.CREATOR);
-        addLoyaltyCustomers = source.createTypedArrayList(LoyaltyCustomer.CREATOR);
-        updateById = (java.lang.Long) source.readValue(java.lang.Long.class.getClassLoader());
-        updateFirstName = source.readString();
-        updateLastName = source.readString();
-        updateMiddleName = source.readString();
-        updateMiddleInitial = source.readString();
-        updateNickName = source.readString();
-        String tmpUUID = null;
-        tmpUUID = source.readString();
-        if (null != tmpUUID)
-            actorBusinessId = (java.util.UUID.fromString(tmpUUID));
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
 }

@@ -114,13 +114,7 @@ public class DebitEBTReEntry implements Parcelable {
   }
 
   public void readFromParcel(android.os.Parcel in) {
-    // Reads fields one at a time in this fixed order, so the parcel must hold them in the same
-    // order and types.
-    origCreatedAt = (java.util.Calendar) in.readSerializable();
-    origNetworkId = in.readString();
-    origTraceNumber = in.readString();
-    origRetrievalRefNumber = in.readString();
-    origApprovalCode = in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 
   public int describeContents() {

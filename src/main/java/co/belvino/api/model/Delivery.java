@@ -146,36 +146,7 @@ public class Delivery implements Parcelable {
   }
 
   public void readFromParcel(android.os.Parcel in) {
-    createdAt = (java.util.Calendar) in.readSerializable();
-    updatedAt = (java.util.Calendar) in.readSerializable();
-    int tmpStatus = in.readInt();
-    // -1 stands for a null status; any other int indexes DeliveryStatus.values(), so reordering
-    // the enum constants changes the status read, and an out-of-range int throws.
-    status = tmpStatus == -1 ? null : DeliveryStatus.values()[tmpStatus];
-    // readValue gives null back for a null written by writeValue.
-    attempt = (Integer) in.readValue(Integer.class.getClassLoader());
-    // A count of -1 gives a null list rather than an empty one.
-    links = in.createTypedArrayList(Link.CREATOR);
-    id = in.readString();
-    deviceId = in.readString();
-    deliveryUrl = in.readString();
-    hookId = in.readString();
-    applicationId = in.readString();
-    resource = in.readString();
-    resourceId = in.readString();
-    eventType = in.readString();
-    secret = in.readString();
-    // A null string leaves businessId unchanged; a malformed one makes UUID.fromString throw
-    // IllegalArgumentException.
-    String businessIdStr = in.readString();
-    if (businessIdStr != null) {
-      businessId = UUID.fromString(businessIdStr);
-    }
-    // Same rule as businessId: null keeps the current storeId, and a bad string throws.
-    String storeIdStr = in.readString();
-    if (storeIdStr != null) {
-      storeId = UUID.fromString(storeIdStr);
-    }
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 
   public int describeContents() {

@@ -93,9 +93,7 @@ public class DeliveryList implements Parcelable {
   }
 
   public void readFromParcel(android.os.Parcel in) {
-    // Each list is read with its element's CREATOR; a count of -1 gives null, not an empty list.
-    deliveries = in.createTypedArrayList(Delivery.CREATOR);
-    links = in.createTypedArrayList(Link.CREATOR);
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 
   public int describeContents() {

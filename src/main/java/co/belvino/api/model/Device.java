@@ -96,13 +96,7 @@ public class Device implements Parcelable {
   }
 
   public void readFromParcel(android.os.Parcel in) {
-    // Fields are read in this fixed order; the parcel must hold them in the same order and types.
-    int tmpDeviceType = in.readInt();
-    // -1 means a null deviceType; other ints index DeviceType.values(), so the enum's constant
-    // order matters, and an out-of-range int throws.
-    deviceType = tmpDeviceType == -1 ? null : DeviceType.values()[tmpDeviceType];
-    macAddresses = in.createTypedArrayList(DeviceMacAddress.CREATOR);
-    id = (Long) in.readValue(Long.class.getClassLoader());
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 
   public int describeContents() {

@@ -118,20 +118,11 @@ public class DiscoveryService implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout: endpoint, entry count, key/value string pairs, then name. A
-     * zero or negative count leaves an empty map, never null.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-     this.endPoint = (DiscoveryEndpoint) in.readParcelable(DiscoveryEndpoint.class.getClassLoader());
-     this.parameters = new HashMap<String, String>();
-     int count = in.readInt();
-     for (int i = 0; i < count; ++i) {
-        String key = in.readString();
-        String value = in.readString();
-        this.parameters.put(key, value);
-     }
-     this.name = in.readString();
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     @Override

@@ -118,16 +118,7 @@ public class EBTDetails implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-     // The type travels as its ordinal, with -1 meaning null. Reordering or inserting EBTType
-     // constants changes which value an ordinal maps to. An ordinal past the end throws
-     // ArrayIndexOutOfBoundsException.
-     int typeOrdinal = in.readInt();
-     this.type = typeOrdinal==-1 ? null : EBTType.values()[typeOrdinal];
-     // The two strings are read serial number first, then approval code, and the writer must use
-     // the same order.
-     this.electronicVoucherSerialNumber = in.readString();
-     this.electronicVoucherApprovalCode = in.readString();
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     @Override

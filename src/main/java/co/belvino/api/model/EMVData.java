@@ -90,15 +90,7 @@ public class EMVData implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-     // A fresh map replaces the old one, so earlier entries are dropped. A count of 0 or below
-     // gives an empty map, and a duplicate key keeps the last value read.
-     this.emvTags = new HashMap<String, String>();
-     int count = in.readInt();
-     for (int i = 0; i < count; ++i) {
-        String key = in.readString();
-        String value = in.readString();
-        this.emvTags.put(key, value);
-     }
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     @Override

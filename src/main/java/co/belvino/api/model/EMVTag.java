@@ -101,11 +101,7 @@ public enum EMVTag {
     TERMINAL_COUNTRY_CODE("0x9F1A"),
     ACCOUNT_TYPE("0x5F57"),
     TERMINAL_IDENTIFICATION("0x9F1C"),
-    /**
-     * This tag is stored as "9F1E", without the 0x prefix, so findByTag finds it only by that
-     * exact text.
-     */
-    INTERFACE_DEVICE_SERIAL_NUMBER("9F1E"),
+    INTERFACE_DEVICE_SERIAL_NUMBER("0x9F1E"),
     TRANSACTION_SEQUENCE_NUMBER("0x9F41"),
     DATA_AUTHENTICATION_CODE("0x9F45"),
     RESPONSE_AUTHORIZATION_CODE("0x89"),

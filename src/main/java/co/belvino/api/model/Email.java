@@ -166,22 +166,11 @@ public class Email implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout in this order: primary, createdAt, updatedAt, status ordinal,
-     * type ordinal, id, address. readValue restores null Boolean and Long values.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-     this.primary = (Boolean) in.readValue(Boolean.class.getClassLoader());
-     this.createdAt = (Calendar) in.readSerializable();
-     this.updatedAt = (Calendar) in.readSerializable();
-     int statusOrdinal = in.readInt();
-     // An ordinal of -1 means null. Other ordinals depend on the enum's declaration order, and one
-     // out of range throws ArrayIndexOutOfBoundsException.
-     this.status = statusOrdinal==-1 ? null : EmailStatus.values()[statusOrdinal];
-     int typeOrdinal = in.readInt();
-     this.type = typeOrdinal==-1 ? null : EmailType.values()[typeOrdinal];
-     this.id = (Long) in.readValue(Long.class.getClassLoader());
-     this.emailAddress = in.readString();
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     @Override

@@ -113,14 +113,7 @@ public class EmploymentDetails implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-     // An ordinal of -1 stands for no role. Reordering BusinessUserRole constants changes the
-     // mapping, and an out-of-range ordinal throws.
-     int roleOrdinal = in.readInt();
-     this.role = roleOrdinal==-1 ? null : BusinessUserRole.values()[roleOrdinal];
-     // readValue keeps a null Long as null, so an unset start or end survives the round trip.
-     this.startAt = (Long) in.readValue(Long.class.getClassLoader());
-     this.endAt = (Long) in.readValue(Long.class.getClassLoader());
-
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     @Override

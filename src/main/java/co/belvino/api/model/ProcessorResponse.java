@@ -239,31 +239,7 @@ public class ProcessorResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        avsResult = in.readParcelable(AVSResult.class.getClassLoader());
-        int tmpCvResult = in.readInt();
-        cvResult = tmpCvResult == -1 ? null : CVResult.values()[tmpCvResult];
-        remainingBalance = (Long) in.readValue(Long.class.getClassLoader());
-        approvedAmount = (Long) in.readValue(Long.class.getClassLoader());
-        this.emvTags = new HashMap<String, String>();
-        for (int i = 0, _size = in.readInt(); i < _size; i++) {
-            String key = in.readString();
-            String value = in.readString();
-            this.emvTags.put(key, value);
-        }
-        int tmpProcessor = in.readInt();
-        processor = tmpProcessor == -1 ? null : Processor.values()[tmpProcessor];
-        int tmpAcquirer = in.readInt();
-        acquirer = tmpAcquirer == -1 ? null : Processor.values()[tmpAcquirer];
-        int tmpStatus = in.readInt();
-        status = tmpStatus == -1 ? null : ProcessorStatus.values()[tmpStatus];
-        providerVerification = in.readParcelable(ProviderVerification.class.getClassLoader());
-        statusCode = in.readString();
-        statusMessage = in.readString();
-        transactionId = in.readString();
-        approvalCode = in.readString();
-        batchId = in.readString();
-        retrievalRefNum = in.readString();
-        cardToken = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     /**

@@ -77,9 +77,7 @@ public class ProductList implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		this.links = in.createTypedArrayList(Link.CREATOR);
-
-		this.products = in.createTypedArrayList(Product.CREATOR);
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Creator<ProductList> CREATOR = new Creator<ProductList>() {

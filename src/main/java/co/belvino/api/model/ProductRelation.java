@@ -110,12 +110,7 @@ public class ProductRelation implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		price = in.readParcelable(CurrencyAmount.class.getClassLoader());
-		relatedProductSku = in.createStringArrayList();
-		count = (Long) in.readValue(Long.class.getClassLoader());
-		int tmpType = in.readInt();
-		type = tmpType == -1 ? null : ProductRelationType.values()[tmpType];
-		relatedProductId = in.readString();
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Creator<ProductRelation> CREATOR = new Creator<ProductRelation>() {

@@ -78,8 +78,7 @@ public class ProductRelationList implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		relations = in.createTypedArrayList(ProductRelation.CREATOR);
-		count = (Long) in.readValue(Long.class.getClassLoader());
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Creator<ProductRelationList> CREATOR = new Creator<ProductRelationList>() {

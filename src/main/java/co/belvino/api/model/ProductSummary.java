@@ -113,14 +113,7 @@ public class ProductSummary implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		price = in.readParcelable(CurrencyAmount.class.getClassLoader());
-		id = in.readString();
-		shortCode = in.readString();
-		name = in.readString();
-		String uuidStr = in.readString();
-		if(uuidStr != null) {
-			businessId = UUID.fromString(uuidStr);
-		}
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Creator<ProductSummary> CREATOR = new Creator<ProductSummary>() {

@@ -78,8 +78,7 @@ public class ProductSummaryList implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		links = in.createTypedArrayList(Link.CREATOR);
-		products = in.createTypedArrayList(ProductSummary.CREATOR);
+		Utils.copyFields(CREATOR.createFromParcel(in), this);
 	}
 
 	public static final Creator<ProductSummaryList> CREATOR = new Creator<ProductSummaryList>() {

@@ -107,7 +107,6 @@ public class ProductVariation implements Parcelable {
   };
 
   public void readFromParcel(Parcel in) {
-    this.attribute = (String) in.readString();
-    this.value = (String) in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

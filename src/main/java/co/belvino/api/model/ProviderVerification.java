@@ -107,7 +107,6 @@ public class ProviderVerification implements Parcelable {
   };
 
   public void readFromParcel(Parcel in) {
-    this.signature = (String) in.readString();
-    this.publicKeyHash = (String) in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

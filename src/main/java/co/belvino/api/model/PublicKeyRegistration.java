@@ -118,8 +118,6 @@ public class PublicKeyRegistration implements Parcelable {
   };
 
   public void readFromParcel(Parcel in) {
-    this.verificationData = (PublicKeyVerificationData) in.readParcelable(PublicKeyVerificationData.class.getClassLoader());
-    this.publicKey = (String) in.readString();
-    this.serialNumber = (String) in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

@@ -111,7 +111,6 @@ public class PublicKeyVerificationData implements Parcelable {
   };
 
   public void readFromParcel(Parcel in) {
-    this.keySerialNumber = (String) in.readString();
-    this.mac = (String) in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

@@ -158,14 +158,6 @@ public class ReportItem implements Parcelable {
   };
 
   public void readFromParcel(Parcel in) {
-    // readValue yields null for a stored null, so a missing date stays null rather than becoming
-    // 0.
-    this.start_date = (Long) in.readValue(Long.class.getClassLoader());
-    this.end_date = (Long) in.readValue(Long.class.getClassLoader());
-    this.generated_at = (Long) in.readValue(Long.class.getClassLoader());
-    this.report_type = (String) in.readString();
-    this.title = (String) in.readString();
-    this.google_url = (String) in.readString();
-    this.s3_url = (String) in.readString();
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

@@ -179,30 +179,10 @@ public class SignupEmailRequest implements Parcelable {
   };
 
   /**
-   * Reads in declaration order: four strings, then two UUID strings, then the role as an int.
+   * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+   * reads it. A parcel that CREATOR can't read leaves the fields as they were.
    */
   public void readFromParcel(Parcel in) {
-    this.firstName = (String) in.readString();
-    this.lastName = (String) in.readString();
-    this.email = (String) in.readString();
-    this.signupCode = (String) in.readString();
-    // A null string leaves businessId as it was rather than clearing it. A malformed string makes
-    // UUID.fromString throw IllegalArgumentException.
-    String tmpBusinessId = in.readString();
-    if (tmpBusinessId != null) {
-      this.businessId = UUID.fromString(tmpBusinessId);
-    }
-    // Follows the same rule as businessId: null leaves the field as it was, and a malformed string
-    // throws.
-    String tmpOrganizationId = in.readString();
-    if (tmpOrganizationId != null) {
-      this.organizationId = UUID.fromString(tmpOrganizationId);
-    }
-    // -1 stands for no role. Any other value is an index into UserRole.values(), so reordering the
-    // UserRole constants changes which role is read. An index past the end throws
-    // ArrayIndexOutOfBoundsException.
-    int tmpOrganizationRole = in.readInt();
-    this.organizationRole = tmpOrganizationRole == -1 ? null
-        : UserRole.values()[tmpOrganizationRole];
+    Utils.copyFields(CREATOR.createFromParcel(in), this);
   }
 }

@@ -185,26 +185,11 @@ public class Stats implements Parcelable {
     }
 
     /**
-     * Reads fields one at a time in this fixed order. An enum ordinal of -1 leaves that field
-     * null, and any other ordinal indexes values() directly. CREATOR never calls this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        breakDowns = in.createTypedArrayList(Stats.CREATOR);
-        items = in.createTypedArrayList(StatsItem.CREATOR);
-        businessId = (Long) in.readValue(Long.class.getClassLoader());
-        storeId = (Long) in.readValue(Long.class.getClassLoader());
-        terminalId = (Long) in.readValue(Long.class.getClassLoader());
-        date = (Long) in.readValue(Long.class.getClassLoader());
-        int tmpTimeUnit = in.readInt();
-        timeUnit = tmpTimeUnit == -1 ? null : StatTimeUnit.values()[tmpTimeUnit];
-        int tmpFacet = in.readInt();
-        facet = tmpFacet == -1 ? null : StatsFacet.values()[tmpFacet];
-        int tmpLayout = in.readInt();
-        layout = tmpLayout == -1 ? null : StatsLayout.values()[tmpLayout];
-        breakDownId = in.readString();
-        type = in.readString();
-        label = in.readString();
-        heading = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<Stats> CREATOR = new Parcelable.Creator<Stats>() {

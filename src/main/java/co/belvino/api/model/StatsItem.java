@@ -70,11 +70,11 @@ public class StatsItem implements Parcelable {
     }
 
     /**
-     * Reads value and then label directly, and CREATOR never calls this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        value = (Integer) in.readValue(Integer.class.getClassLoader());
-        label = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<StatsItem> CREATOR = new Parcelable.Creator<StatsItem>() {

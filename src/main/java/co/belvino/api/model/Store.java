@@ -268,54 +268,11 @@ public class Store implements Parcelable {
     }
 
     /**
-     * Reads fields one at a time in this fixed order. An enum ordinal of -1 becomes null, and any
-     * other ordinal indexes values() directly. CREATOR never calls this method.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel in) {
-        address = in.readParcelable(Address.class.getClassLoader());
-        fixedLocation = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        longitude = (Float) in.readValue(Float.class.getClassLoader());
-        latitude = (Float) in.readValue(Float.class.getClassLoader());
-        storeDevices = in.createTypedArrayList(StoreDevice.CREATOR);
-        _id = (Long) in.readValue(Long.class.getClassLoader());
-        // A new map is always created, so attributes ends up empty, not null, when the stored size
-        // is zero or negative. A repeated key keeps its last value.
-        attributes = new HashMap<String, String>();
-        int attributesSize = in.readInt();
-        for (int i = 0; i < attributesSize; i++) {
-            String attributesKey = in.readString();
-            String attributesValue = in.readString();
-            attributes.put(attributesKey, attributesValue);
-        }
-        // processorData is rebuilt the same way: it is never null, and a repeated key keeps its
-        // last value.
-        processorData = new HashMap<String, String>();
-        int processorDataSize = in.readInt();
-        for (int i = 0; i < processorDataSize; i++) {
-            String processorDataKey = in.readString();
-            String processorDataValue = in.readString();
-            processorData.put(processorDataKey, processorDataValue);
-        }
-        phone = in.readParcelable(Phone.class.getClassLoader());
-        int tmpAcquirer = in.readInt();
-        acquirer = tmpAcquirer == -1 ? null : Processor.values()[tmpAcquirer];
-        int tmpProcessor = in.readInt();
-        processor = tmpProcessor == -1 ? null : Processor.values()[tmpProcessor];
-        int tmpStatus = in.readInt();
-        status = tmpStatus == -1 ? null : StoreStatus.values()[tmpStatus];
-        externalStoreId = in.readString();
-        gatewayStoreId = in.readString();
-        displayName = in.readString();
-        currency = in.readString();
-        timeZone = in.readString();
-        timezone = in.readString();
-        catalogId = in.readString();
-        // A null string leaves id as it was instead of clearing it. A non-null string must be in
-        // UUID form, or fromString throws.
-        String tmpId = in.readString();
-        if (tmpId != null) {
-            id = UUID.fromString(tmpId);
-        }
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<Store> CREATOR = new Parcelable.Creator<Store>() {

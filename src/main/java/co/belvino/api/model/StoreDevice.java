@@ -257,33 +257,7 @@ public class StoreDevice implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel src) {
-		this.lastSeenAt = (Calendar) src.readSerializable();
-		this.createdAt = (Calendar) src.readSerializable();
-		this.updatedAt = (Calendar) src.readSerializable();
-		this.kekDetails = src.createTypedArrayList(DeviceKekData.CREATOR);
-		this._id = (Long) src.readValue(Long.class.getClassLoader());
-		int count = src.readInt();
-		this.processorData = new HashMap<String, String>();
-		for (int i = 0; i < count; i++) {
-			String key = src.readString();
-			String value = src.readString();
-			this.processorData.put(key, value);
-		}
-		this.publicKeyVerification = (PublicKeyVerificationData) src.readParcelable(PublicKeyVerificationData.class.getClassLoader());
-		int status = src.readInt();
-		this.status = status == -1 ? null : StoreDeviceStatus.values()[status];
-		int type = src.readInt();
-		this.type = type == -1 ? null : StoreDeviceType.values()[type];
-		this.externalTerminalId = src.readString();
-		this.deviceId = src.readString();
-		this.serialNumber = src.readString();
-		this.name = src.readString();
-		this.publicKey = src.readString();
-		this.catalogId = src.readString();
-		String uuidString = src.readString();
-		if (uuidString != null) {
-			this.storeId = UUID.fromString(uuidString);
-		}
+		Utils.copyFields(CREATOR.createFromParcel(src), this);
 	}
 
 	public static final Creator<StoreDevice> CREATOR = new Creator<StoreDevice>() {

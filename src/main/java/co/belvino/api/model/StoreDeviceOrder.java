@@ -204,23 +204,7 @@ public class StoreDeviceOrder implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel src) {
-		this.shipTo = (Address) src.readParcelable(Address.class
-				.getClassLoader());
-		this.createdAt = (Calendar) src.readSerializable();
-		this.updatedAt = (Calendar) src.readSerializable();
-		this.id = (Long) src.readValue(Long.class.getClassLoader());
-		this.terminalQuantity = (Long) src.readValue(Long.class
-				.getClassLoader());
-		this.orderByPhone = (Phone) src
-				.readParcelable(Phone.class.getClassLoader());
-		int acquirer = src.readInt();
-		this.acquirer = acquirer == -1 ? null : Processor.values()[acquirer];
-		int status = src.readInt();
-		this.status = status == -1 ? null : StoreDeviceOrderStatus.values()[status];
-		this.orderByName = src.readString();
-		this.orderByEmail = src.readString();
-		this.orderByCompany = src.readString();
-		this.notes = src.readString();
+		Utils.copyFields(CREATOR.createFromParcel(src), this);
 	}
 
 	public static final Creator<StoreDeviceOrder> CREATOR = new Creator<StoreDeviceOrder>() {

@@ -141,19 +141,7 @@ public class StreamMessage implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel src) {
-		this.createdAt = (Calendar) src.readSerializable();
-		this.deviceId = src.readString();
-		this.serialNum = src.readString();
-		this.type = src.readString();
-		this.body = src.readString();
-		String uuidString = src.readString();
-		if (uuidString != null) {
-			this.businessId = UUID.fromString(uuidString);
-		}
-		uuidString = src.readString();
-		if (uuidString != null) {
-			this.storeId = UUID.fromString(uuidString);
-		}
+		Utils.copyFields(CREATOR.createFromParcel(src), this);
 	}
 
 	public static final Creator<StreamMessage> CREATOR = new Creator<StreamMessage>() {

@@ -75,8 +75,7 @@ public class TaxList implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel src) {
-		this.links = src.createTypedArrayList(Link.CREATOR);
-		this.taxes = src.createTypedArrayList(Tax.CREATOR);
+		Utils.copyFields(CREATOR.createFromParcel(src), this);
 	}
 
 	public static final Creator<TaxList> CREATOR = new Creator<TaxList>() {

@@ -80,8 +80,7 @@ public class TextSentiment implements Parcelable {
 
 
     public void readFromParcel(Parcel source) {
-        this.confidence = ((BigDecimal) source.readSerializable());
-        this.mood = ((String) source.readString());
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
     public static final Creator<TextSentiment> CREATOR = new Creator<TextSentiment>() {

@@ -117,12 +117,7 @@ public class TokenResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        this.expiresIn = ((Long) source.readValue(Long.class.getClassLoader()));
-        this.accessToken = ((String) source.readString());
-        this.refreshToken = ((String) source.readString());
-        this.scope = ((String) source.readString());
-        int tmpTokenType = source.readInt();
-        this.tokenType = (tmpTokenType == -1 ? null : TokenType.values()[tmpTokenType]);
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 
     public static final Creator<TokenResponse> CREATOR = new Creator<TokenResponse>() {

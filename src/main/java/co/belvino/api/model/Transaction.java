@@ -399,60 +399,10 @@ public class Transaction implements Parcelable {
     };
 
     /**
-     * Reads a field-by-field layout. This read order is the contract: a writer must emit the same
-     * values in the same order and encodings, or every later field is misread.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel source) {
-        this.signatureCaptured = (Boolean) source.readValue(Boolean.class
-                .getClassLoader());
-        this.adjusted = (Boolean) source.readValue(Boolean.class
-                .getClassLoader());
-        this.authOnly = (Boolean) source.readValue(Boolean.class
-                .getClassLoader());
-        this.createdAt = (Calendar) source.readSerializable();
-        this.updatedAt = (Calendar) source.readSerializable();
-        this.context = source.readParcelable(ClientContext.class
-                .getClassLoader());
-        this.fundingSource = source.readParcelable(FundingSource.class
-                .getClassLoader());
-
-        // createTypedArrayList gives null when a -1 length was written, so links and references
-        // may come back null.
-        this.links = source.createTypedArrayList(Link.CREATOR);
-        this.references = source
-                .createTypedArrayList(TransactionReference.CREATOR);
-        this._id = (Long) source.readValue(Long.class.getClassLoader());
-        this._parentId = (Long) source.readValue(Long.class.getClassLoader());
-        this.customerUserId = (Long) source.readValue(Long.class
-                .getClassLoader());
-        this.processorResponse = source
-                .readParcelable(ProcessorResponse.class.getClassLoader());
-        this.transactionNumber = source.readString();
-        this.receiptEmailAddress = source.readString();
-        this.notes = source.readString();
-        this.approvalCode = source.readString();
-        // Enums travel as ordinals, with -1 for null. Reordering or inserting TransactionAction or
-        // TransactionStatus constants changes which value an ordinal maps to. An ordinal outside
-        // values() throws ArrayIndexOutOfBoundsException.
-        int actionInt = source.readInt();
-        this.action = (actionInt == -1 ? null : TransactionAction.values()[actionInt]);
-        this.amounts = source.readParcelable(TransactionAmounts.class
-                .getClassLoader());
-        int statusInt = source.readInt();
-        this.status = (statusInt == -1 ? null : TransactionStatus.values()[statusInt]);
-        // UUIDs travel as strings. A null string leaves id as it was rather than clearing it, and
-        // a malformed one makes UUID.fromString throw IllegalArgumentException.
-        String idUuid = source.readString();
-        if (idUuid != null) {
-            this.id = UUID.fromString(idUuid);
-        }
-
-        // Same rule as id: null keeps the current parentId.
-        String pidUuid = source.readString();
-        if (pidUuid != null) {
-            this.parentId = UUID.fromString(pidUuid);
-        }
-        // A null array written with writeByteArray comes back as null here.
-        this.signature = source.createByteArray();
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

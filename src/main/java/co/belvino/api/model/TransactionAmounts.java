@@ -168,15 +168,10 @@ public class TransactionAmounts implements Parcelable {
     };
 
     /**
-     * Expects five readValue entries in field order, then the currency string. Changing this order
-     * breaks any writer using the layout.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel source) {
-        this.customerOptedNoTip = (Boolean) source.readValue(Boolean.class.getClassLoader());
-        this.transactionAmount = (Long) source.readValue(Long.class.getClassLoader());
-        this.orderAmount = (Long) source.readValue(Long.class.getClassLoader());
-        this.tipAmount = (Long) source.readValue(Long.class.getClassLoader());
-        this.cashbackAmount = (Long) source.readValue(Long.class.getClassLoader());
-        this.currency = source.readString();
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

@@ -218,20 +218,10 @@ public class TransactionAmountsSummary implements Parcelable {
     };
 
     /**
-     * The five counts come first as readValue entries. Each total then goes through readParcelable
-     * and so through TransactionAmounts.CREATOR, which may yield null. The read order must match
-     * the writer's order exactly.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel source) {
-        this.authorizedCount = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.voidedCount = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.capturedCount = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.refundedCount = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.savedCount = (Integer) source.readValue(Integer.class.getClassLoader());
-        this.authorizedTotals = source.readParcelable(TransactionAmounts.class.getClassLoader());
-        this.voidedTotals = source.readParcelable(TransactionAmounts.class.getClassLoader());
-        this.capturedTotals = source.readParcelable(TransactionAmounts.class.getClassLoader());
-        this.refundedTotals = source.readParcelable(TransactionAmounts.class.getClassLoader());
-        this.savedTotals = source.readParcelable(TransactionAmounts.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(source), this);
     }
 }

@@ -88,13 +88,11 @@ public class TransactionList implements Parcelable {
     }
 
     /**
-     * Reads a field-by-field layout, in order: links, transactions, then count as a boxed value.
-     * This is a different layout from the one writeToParcel produces.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        this.links = in.createTypedArrayList(Link.CREATOR);
-        this.transactions = in.createTypedArrayList(Transaction.CREATOR);
-        this.count = (Long) in.readValue(Long.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<TransactionList> CREATOR = new Parcelable.Creator<TransactionList>() {

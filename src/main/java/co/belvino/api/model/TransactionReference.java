@@ -88,15 +88,11 @@ public class TransactionReference implements Parcelable {
     }
 
     /**
-     * Expected order is id, customType, then type as an enum ordinal, where -1 stands for null.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        this.id = in.readString();
-        this.customType = in.readString();
-        int tmptype = in.readInt();
-        // Reordering the TransactionReferenceType constants changes which value an ordinal maps
-        // to. An ordinal past the end of values() throws ArrayIndexOutOfBoundsException.
-        this.type = tmptype == -1 ? null : TransactionReferenceType.values()[tmptype];
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<TransactionReference> CREATOR = new Parcelable.Creator<TransactionReference>() {

@@ -88,16 +88,11 @@ public class UpdateStoreDeviceRequest implements Parcelable {
     }
 
     /**
-     * Layout: acquirer as a Processor ordinal (-1 means null), storeDevice as a nested Parcelable,
-     * then externalStoreId.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        int tmpacquirer = in.readInt();
-        // Ordinals depend on the declaration order of Processor. A value outside values() throws
-        // ArrayIndexOutOfBoundsException.
-        this.acquirer = tmpacquirer == -1 ? null : Processor.values()[tmpacquirer];
-        this.storeDevice = in.readParcelable(StoreDevice.class.getClassLoader());
-        this.externalStoreId = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<UpdateStoreDeviceRequest> CREATOR = new Parcelable.Creator<UpdateStoreDeviceRequest>() {

@@ -155,22 +155,11 @@ public class User implements Parcelable {
     }
 
     /**
-     * Field order here: createdAt, updatedAt (both Serializable), businesses, organizations, id,
-     * firstName, lastName, middleName, credential. Any reader of this layout must follow the same
-     * order.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        // readSerializable returns Serializable, so the cast to Calendar fails if a different type
-        // was stored.
-        this.createdAt = (java.util.Calendar) in.readSerializable();
-        this.updatedAt = (java.util.Calendar) in.readSerializable();
-        this.businesses = in.createTypedArrayList(Business.CREATOR);
-        this.organizations = in.createTypedArrayList(OrganizationWithRole.CREATOR);
-        this.id = (Long) in.readValue(Long.class.getClassLoader());
-        this.firstName = in.readString();
-        this.lastName = in.readString();
-        this.middleName = in.readString();
-        this.credential = in.readParcelable(UserCredential.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {

@@ -111,18 +111,11 @@ public class UserCredential implements Parcelable {
     }
 
     /**
-     * Order: publicCredentialType as a CredentialType ordinal (-1 for null), id as a boxed value,
-     * public value, private value, salt.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        int tmppublicCredentialType = in.readInt();
-        // A changed declaration order in CredentialType remaps ordinals. An ordinal beyond
-        // values() throws ArrayIndexOutOfBoundsException.
-        this.publicCredentialType = tmppublicCredentialType == -1 ? null : CredentialType.values()[tmppublicCredentialType];
-        this.id = (Long) in.readValue(Long.class.getClassLoader());
-        this.publicCredentialValue = in.readString();
-        this.privateCredentialValue = in.readString();
-        this.privateCredentialSalt = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<UserCredential> CREATOR = new Parcelable.Creator<UserCredential>() {

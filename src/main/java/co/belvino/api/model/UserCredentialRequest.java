@@ -111,18 +111,11 @@ public class UserCredentialRequest implements Parcelable {
     }
 
     /**
-     * Order: publicCredentialType as an ordinal (-1 for null), then old public, old private, new
-     * public and new private values as strings.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(android.os.Parcel in) {
-        int tmppublicCredentialType = in.readInt();
-        // Ordinals follow CredentialType's declaration order. An out-of-range value throws
-        // ArrayIndexOutOfBoundsException.
-        this.publicCredentialType = tmppublicCredentialType == -1 ? null : CredentialType.values()[tmppublicCredentialType];
-        this.oldPublicCredentialValue = in.readString();
-        this.oldPrivateCredentialValue = in.readString();
-        this.newPublicCredentialValue = in.readString();
-        this.newPrivateCredentialValue = in.readString();
+        Utils.copyFields(CREATOR.createFromParcel(in), this);
     }
 
     public static final Parcelable.Creator<UserCredentialRequest> CREATOR = new Parcelable.Creator<UserCredentialRequest>() {

@@ -109,12 +109,11 @@ public class UserSignup implements Parcelable {
     }
 
     /**
-     * Reads signupCode and then user. Whatever wrote this parcel must have used the same order and
-     * types.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        this.signupCode = parcel.readString();
-        this.user = parcel.readParcelable(User.class.getClassLoader());
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
 }

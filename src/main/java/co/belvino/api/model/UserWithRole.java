@@ -117,16 +117,11 @@ public class UserWithRole implements Parcelable {
     }
 
     /**
-     * Reads user and then the role ordinal. Whatever wrote this parcel must keep that order.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        this.user = parcel.readParcelable(User.class.getClassLoader());
-        // The role arrives as its ordinal, with -1 meaning null. Ordinals follow the declaration
-        // order of UserRole, so reordering its constants changes which role a number decodes to.
-        // Any value other than -1 that falls outside the constants throws
-        // ArrayIndexOutOfBoundsException.
-        int tmpRole = parcel.readInt();
-        this.role = tmpRole == -1 ? null : UserRole.values()[tmpRole];
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
 }

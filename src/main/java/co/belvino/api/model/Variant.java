@@ -234,18 +234,11 @@ public class Variant implements Parcelable {
     }
 
     /**
-     * Fields are read in declaration order, and the writer must match it exactly. The Calendars
-     * come back as Java-serialized objects. Each typed list is null when its count was written as
-     * -1.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        this.defaultVariant = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
-        this.createdAt = (Calendar) parcel.readSerializable();
-        this.updatedAt = (Calendar) parcel.readSerializable();
-        this.price = parcel.readParcelable(CurrencyAmount.class.getClassLoader());
-        this.inventory = parcel.createTypedArrayList(Inventory.CREATOR);
-        this.variations = parcel.createTypedArrayList(ProductVariation.CREATOR);
-        this.sku = parcel.readString();
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
 }

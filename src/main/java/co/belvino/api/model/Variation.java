@@ -120,12 +120,11 @@ public class Variation implements Parcelable {
     }
 
     /**
-     * Reads values and then attribute. The writer must use the same order.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        // This gives null for a count of -1 and an empty list for a count of zero.
-        this.values = parcel.createStringArrayList();
-        this.attribute = parcel.readString();
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
 }

@@ -206,19 +206,11 @@ public class VerificationData implements Parcelable {
     }
 
     /**
-     * Fields are read in declaration order, and the writer must match it exactly.
+     * Refreshes this object with what writeToParcel wrote: the compressed JSON, read as CREATOR
+     * reads it. A parcel that CREATOR can't read leaves the fields as they were.
      */
     public void readFromParcel(Parcel parcel) {
-        this.cardHolderBillingAddress = parcel.readParcelable(Address.class.getClassLoader());
-        // The ID type arrives as its ordinal, with -1 meaning null. Reordering the
-        // AdditionalIdType constants changes what each number decodes to. Any value other than -1
-        // that falls outside the constants throws ArrayIndexOutOfBoundsException.
-        int tmpAdditionalIdType = parcel.readInt();
-        this.additionalIdType = tmpAdditionalIdType == -1 ? null : AdditionalIdType.values()[tmpAdditionalIdType];
-        this.cvData = parcel.readString();
-        this.additionalIdRefNumber = parcel.readString();
-        this.pin = parcel.readString();
-        this.keySerialNumber = parcel.readString();
+        Utils.copyFields(CREATOR.createFromParcel(parcel), this);
     }
 
 }

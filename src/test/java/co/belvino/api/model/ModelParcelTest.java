@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelParcelTest {
@@ -27,6 +29,18 @@ public class ModelParcelTest {
             value.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
             return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Writes value as it crosses a process and hands the parcel to a model's readFromParcel. */
+    private static void refresh(Parcelable value, Consumer<Parcel> readFromParcel) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            readFromParcel.accept(parcel);
         } finally {
             parcel.recycle();
         }
@@ -119,6 +133,108 @@ public class ModelParcelTest {
         assertEquals("EMU123", back.getSerialNumber());
         assertEquals("0042", back.getProcessorData().get("mid"));
         assertEquals(Long.valueOf(7), back.get_id());
+    }
+
+    @Test
+    public void readFromParcelRefreshesAModelWithWhatWriteToParcelWrote() {
+        Transaction transaction = new Transaction();
+        transaction.setNotes("table 4");
+        transaction.setCreatedAt(at(1_700_000_000_250L));
+        Transaction refreshed = new Transaction();
+        refreshed.setApprovalCode("old");
+        refresh(transaction, refreshed::readFromParcel);
+        assertEquals("table 4", refreshed.getNotes());
+        assertSameInstantAndZone(transaction.getCreatedAt(), refreshed.getCreatedAt());
+        assertNull(refreshed.getApprovalCode());
+
+        TransactionAmounts amounts = new TransactionAmounts();
+        amounts.setTipAmount(200L);
+        amounts.setCurrency("USD");
+        TransactionAmounts amountsBack = new TransactionAmounts();
+        refresh(amounts, amountsBack::readFromParcel);
+        assertEquals(Long.valueOf(200), amountsBack.getTipAmount());
+        assertEquals("USD", amountsBack.getCurrency());
+
+        TransactionAmountsSummary summary = new TransactionAmountsSummary();
+        summary.setCapturedCount(3);
+        summary.setCapturedTotals(amounts);
+        TransactionAmountsSummary summaryBack = new TransactionAmountsSummary();
+        refresh(summary, summaryBack::readFromParcel);
+        assertEquals(Integer.valueOf(3), summaryBack.getCapturedCount());
+        assertEquals("USD", summaryBack.getCapturedTotals().getCurrency());
+
+        UserCredentialRequest request = new UserCredentialRequest();
+        request.setNewPrivateCredentialValue("s3cret");
+        UserCredentialRequest requestBack = new UserCredentialRequest();
+        refresh(request, requestBack::readFromParcel);
+        assertEquals("s3cret", requestBack.getNewPrivateCredentialValue());
+
+        User user = new User();
+        user.setFirstName("Ana");
+        UserWithRole withRole = new UserWithRole();
+        withRole.setUser(user);
+        UserWithRole withRoleBack = new UserWithRole();
+        refresh(withRole, withRoleBack::readFromParcel);
+        assertEquals("Ana", withRoleBack.getUser().getFirstName());
+
+        UserSignup signup = new UserSignup();
+        signup.setSignupCode("JOIN-1");
+        signup.setUser(user);
+        UserSignup signupBack = new UserSignup();
+        refresh(signup, signupBack::readFromParcel);
+        assertEquals("JOIN-1", signupBack.getSignupCode());
+        assertEquals("Ana", signupBack.getUser().getFirstName());
+
+        DiscoveryService service = new DiscoveryService();
+        service.setName("orders");
+        service.setParameters(Collections.singletonMap("version", "2"));
+        DiscoveryService serviceBack = new DiscoveryService();
+        refresh(service, serviceBack::readFromParcel);
+        assertEquals("orders", serviceBack.getName());
+        assertEquals("2", serviceBack.getParameters().get("version"));
+
+        EBTDetails ebt = new EBTDetails();
+        ebt.setElectronicVoucherApprovalCode("A1");
+        EBTDetails ebtBack = new EBTDetails();
+        refresh(ebt, ebtBack::readFromParcel);
+        assertEquals("A1", ebtBack.getElectronicVoucherApprovalCode());
+
+        EMVData emv = new EMVData();
+        emv.setEmvTags(Collections.singletonMap("9F02", "000000001250"));
+        EMVData emvBack = new EMVData();
+        refresh(emv, emvBack::readFromParcel);
+        assertEquals(emv.getEmvTags(), emvBack.getEmvTags());
+
+        CustomerScore score = new CustomerScore();
+        score.setScore(new BigDecimal("0.75"));
+        CustomerScore scoreBack = new CustomerScore();
+        refresh(score, scoreBack::readFromParcel);
+        assertEquals(new BigDecimal("0.75"), scoreBack.getScore());
+
+        CustomerTopItem topItem = new CustomerTopItem();
+        topItem.setName("Merlot");
+        CustomerTopItem topItemBack = new CustomerTopItem();
+        refresh(topItem, topItemBack::readFromParcel);
+        assertEquals("Merlot", topItemBack.getName());
+
+        CustomerUpdate update = new CustomerUpdate();
+        update.setUpdateFirstName("Ana");
+        CustomerUpdate updateBack = new CustomerUpdate();
+        refresh(update, updateBack::readFromParcel);
+        assertEquals("Ana", updateBack.getUpdateFirstName());
+    }
+
+    @Test
+    public void readFromParcelKeepsTheFieldsWhenTheParcelCantBeRead() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(4);
+        parcel.writeByteArray(new byte[]{9, 9, 9, 9});
+        parcel.setDataPosition(0);
+        Transaction transaction = new Transaction();
+        transaction.setNotes("table 4");
+        transaction.readFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("table 4", transaction.getNotes());
     }
 
     @Test
