@@ -33,6 +33,8 @@ public class DeviceServices {
 
     public static DeviceServices install(Application application) {
         DeviceServices services = new DeviceServices(application);
+        // As on a device, unbindService does not call the connection's onServiceDisconnected.
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
         services.register(Intents.getComponentIntent(Intents.COMPONENT_BELVINO_TOKEN_SERVICE),
                 RemoteBinder.of(services.token));
         services.register(byAction(IBelvinoSessionService.class.getName()),

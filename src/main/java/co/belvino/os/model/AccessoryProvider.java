@@ -4,6 +4,8 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Parcelable record of an accessory provider app. Identity (equals and hashCode) rests only on
  * type, appId, packageName and className. id, providerName and connection status are left out of
@@ -48,28 +50,27 @@ public class AccessoryProvider implements Parcelable {
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal providers get the same hash.
-        // All four must be non-null here.
+        // A null field hashes as 0.
         int hash = 3;
-        hash = 7 * hash + type.hashCode();
-        hash = 7 * hash + appId.hashCode();
-        hash = 7 * hash + packageName.hashCode();
-        hash = 7 * hash + className.hashCode();
+        hash = 7 * hash + Objects.hashCode(type);
+        hash = 7 * hash + Objects.hashCode(appId);
+        hash = 7 * hash + Objects.hashCode(packageName);
+        hash = 7 * hash + Objects.hashCode(className);
 
         return hash;
     }
 
     @Override
     public boolean equals(Object obj) {
-        AccessoryProvider tempA = (AccessoryProvider) obj;
+        AccessoryProvider tempA = obj instanceof AccessoryProvider ? (AccessoryProvider) obj : null;
         if (tempA == null)
             return false;
         boolean eq = true;
-        // Enum constants can be compared by reference. The string fields call equals on this
-        // object's values, so those values must be set.
+        // Enum constants can be compared by reference. Two null string fields are equal.
         eq = eq && tempA.getAccessoryType() == getAccessoryType();
-        eq = eq && getAppId().equals(tempA.getAppId());
-        eq = eq && getPackageName().equals(tempA.getPackageName());
-        eq = eq && getClassName().equals(tempA.getClassName());
+        eq = eq && Objects.equals(getAppId(), tempA.getAppId());
+        eq = eq && Objects.equals(getPackageName(), tempA.getPackageName());
+        eq = eq && Objects.equals(getClassName(), tempA.getClassName());
         return eq;
     }
 

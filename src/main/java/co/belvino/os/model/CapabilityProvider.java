@@ -9,6 +9,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Parcelable record of a capability provider. Identity rests on appId, type, packageName and
@@ -62,26 +63,26 @@ public class CapabilityProvider implements Parcelable {
     @Override
     public int hashCode() {
         int hash = 3;
-        // Hashes the fields that equals compares. All four must be non-null.
-        hash = 7 * hash + appId.hashCode();
-        hash = 7 * hash + type.hashCode();
-        hash = 7 * hash + packageName.hashCode();
-        hash = 7 * hash + className.hashCode();
+        // Hashes the fields that equals compares. A null field hashes as 0.
+        hash = 7 * hash + Objects.hashCode(appId);
+        hash = 7 * hash + Objects.hashCode(type);
+        hash = 7 * hash + Objects.hashCode(packageName);
+        hash = 7 * hash + Objects.hashCode(className);
 
         return hash;
     }
 
     @Override
     public boolean equals(Object obj) {
-        CapabilityProvider tempA = (CapabilityProvider) obj;
+        CapabilityProvider tempA = obj instanceof CapabilityProvider ? (CapabilityProvider) obj : null;
         if (tempA == null)
             return false;
         boolean eq = true;
-        // Calls equals on the other object's appId, so the compared object needs appId set.
-        eq = eq && tempA.getAppId().equals(getAppId());
+        // Two null string fields are equal.
+        eq = eq && Objects.equals(tempA.getAppId(), getAppId());
         eq = eq && tempA.getCapabilityType() == getCapabilityType();
-        eq = eq && getPackageName().equals(tempA.getPackageName());
-        eq = eq && getClassName().equals(tempA.getClassName());
+        eq = eq && Objects.equals(getPackageName(), tempA.getPackageName());
+        eq = eq && Objects.equals(getClassName(), tempA.getClassName());
         return eq;
     }
 

@@ -51,12 +51,12 @@ public class CapabilityProviderFilter implements Parcelable {
         this.matchFirst6 = matchFirst6;
     }
 
-    public long getMatchString() {
-        return matchFirst6;
+    public String getMatchString() {
+        return matchString;
     }
 
-    public void setMatchString(int matchString) {
-        this.matchFirst6 = matchString;
+    public void setMatchString(String matchString) {
+        this.matchString = matchString;
     }
 
     public EntryMethod getEntryMethod() {

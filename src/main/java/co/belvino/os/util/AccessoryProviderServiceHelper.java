@@ -132,6 +132,9 @@ public class AccessoryProviderServiceHelper {
             // Cleared before the callback, so onDisconnected always receives null for the service.
             service = null;
             cache.remove(provider);
+            // remove() leaves the binding in place, so it is released here; the next request binds
+            // the provider again.
+            context.unbindService(this);
 
             if(null != callback) {
                 callback.onDisconnected(provider, service);

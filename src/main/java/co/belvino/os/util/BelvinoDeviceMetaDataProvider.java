@@ -136,6 +136,7 @@ public class BelvinoDeviceMetaDataProvider {
             fw.flush();
             fw.close();
         } catch (FileNotFoundException e) {
+            Log.e(TAG, "Failed to save serial");
         } catch (IOException e) {
             Log.e(TAG, "Failed to save serial");
         }

@@ -128,6 +128,9 @@ public class CapabilityProviderServiceHelper {
             // argument.
             service = null;
             cache.remove(provider);
+            // remove() leaves the binding in place, so it is released here; the next request binds
+            // the provider again.
+            context.unbindService(this);
 
             if(null != callback) {
                 callback.onDisconnected(provider, service);

@@ -93,6 +93,7 @@ public class ProviderRecordParcelTest {
                 EntryMethod.CARDREAD, attributes);
         filter.setProvider("com.loyal");
         filter.setMatchFirst6(411111);
+        filter.setMatchString("VISA");
 
         CapabilityProviderFilter back = roundTrip(filter, CapabilityProviderFilter.CREATOR);
 
@@ -100,6 +101,7 @@ public class ProviderRecordParcelTest {
         assertEquals(EntryMethod.CARDREAD, back.getEntryMethod());
         assertEquals("com.loyal", back.getProvider());
         assertEquals(411111, back.getMatchFirst6());
+        assertEquals("VISA", back.getMatchString());
         assertEquals("region", back.getAttributes().get(0).first);
         assertEquals("EU", back.getAttributes().get(0).second);
         assertNull(roundTrip(new CapabilityProviderFilter(CapabilityType.DISCOUNT, (EntryMethod) null),
