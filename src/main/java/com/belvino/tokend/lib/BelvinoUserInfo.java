@@ -31,6 +31,7 @@ public class BelvinoUserInfo {
     private String accessToken;
     private AccountManager accountManager;
     private TokenCallback mCallback;
+    private Context mContext;
 
     private IBelvinoSessionService mSessionService;
 
@@ -43,6 +44,7 @@ public class BelvinoUserInfo {
     public void update(Context context, TokenCallback callback) {
         this.accountManager = AccountManager.get(context);
         this.mCallback = callback;
+        this.mContext = context;
         context.bindService(new Intent(IBelvinoSessionService.class.getName())
                 .setPackage(Intents.BELVINO_SERVICES_PACKAGE), mSessionConnection,
                 Context.BIND_AUTO_CREATE);
@@ -59,6 +61,7 @@ public class BelvinoUserInfo {
                 mSessionService.getCurrentUser(sessionServiceListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                unbindSessionService();
                 if (mCallback != null) {
                     mCallback.onError(e.getMessage());
                 }
@@ -72,11 +75,22 @@ public class BelvinoUserInfo {
         }
     };
 
+    /**
+     * Ends the binding that update made, once the session service has answered or failed.
+     */
+    private void unbindSessionService() {
+        if (mContext != null) {
+            mContext.unbindService(mSessionConnection);
+            mContext = null;
+        }
+    }
+
     private IBelvinoSessionServiceListener sessionServiceListener =
             new IBelvinoSessionServiceListener.Stub() {
                 @Override
                 public void onResponse(final Account account, BelvinoError belvinoError)
                         throws RemoteException {
+                    unbindSessionService();
                     // A null account ends the flow with onError("no account found").
                     if (account != null) {
                         currentAccount = account;

@@ -29,6 +29,7 @@ public class TokenTaker {
     public String accessToken;
     public Boolean production;
     private TokenCallback callback;
+    private Context context;
     private IBelvinoTokenService tokenService;
     /**
      * Called through the binder, so it may run on a binder thread rather than the main thread.
@@ -37,6 +38,7 @@ public class TokenTaker {
         @Override
         public void onResponse(TokenResponse tokenResponse, BelvinoError belvinoError)
                 throws RemoteException {
+            unbindTokenService();
 
             // An error takes precedence; the token is read and kept in accessToken only when
             // belvinoError is null.
@@ -76,6 +78,7 @@ public class TokenTaker {
      */
     public void findToken(Context context, TokenCallback callback) {
         this.callback = callback;
+        this.context = context;
         if (context != null) {
             context.bindService(
                     Intents.getComponentIntent(Intents.COMPONENT_BELVINO_TOKEN_SERVICE),
@@ -96,6 +99,10 @@ public class TokenTaker {
                         "urn:aid:virtual-terminal", tokenCallback);
             } catch (RemoteException e) {
                 Log.d(TAG, "onServiceConnected: Unable to obtain token");
+                unbindTokenService();
+                if (callback != null) {
+                    callback.onError("Unable to obtain token");
+                }
             }
         }
 
@@ -105,5 +112,15 @@ public class TokenTaker {
             tokenService = null;
         }
     };
+
+    /**
+     * Ends the binding that findToken made, once the token service has answered or failed.
+     */
+    private void unbindTokenService() {
+        if (context != null) {
+            context.unbindService(tokenConnection);
+            context = null;
+        }
+    }
 
 }
