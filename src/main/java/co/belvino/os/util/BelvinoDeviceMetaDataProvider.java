@@ -12,7 +12,6 @@ import co.belvino.os.model.BelvinoEnv;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -135,8 +134,6 @@ public class BelvinoDeviceMetaDataProvider {
             fw.write(serial);
             fw.flush();
             fw.close();
-        } catch (FileNotFoundException e) {
-            Log.e(TAG, "Failed to save serial");
         } catch (IOException e) {
             Log.e(TAG, "Failed to save serial");
         }
