@@ -34,7 +34,7 @@ public class TokenTaker {
     /**
      * Called through the binder, so it may run on a binder thread rather than the main thread.
      */
-    private IBelvinoTokenServiceListener tokenCallback = new IBelvinoTokenServiceListener.Stub() {
+    private IBelvinoTokenServiceListener tokenServiceListener = new IBelvinoTokenServiceListener.Stub() {
         @Override
         public void onResponse(TokenResponse tokenResponse, BelvinoError belvinoError)
                 throws RemoteException {
@@ -96,7 +96,7 @@ public class TokenTaker {
             tokenService = IBelvinoTokenService.Stub.asInterface(service);
             try {
                 tokenService.grantToken(
-                        "urn:aid:virtual-terminal", tokenCallback);
+                        "urn:aid:virtual-terminal", tokenServiceListener);
             } catch (RemoteException e) {
                 Log.d(TAG, "onServiceConnected: Unable to obtain token");
                 unbindTokenService();
