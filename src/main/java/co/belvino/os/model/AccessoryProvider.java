@@ -62,15 +62,15 @@ public class AccessoryProvider implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        AccessoryProvider tempA = obj instanceof AccessoryProvider ? (AccessoryProvider) obj : null;
-        if (tempA == null)
+        AccessoryProvider other = obj instanceof AccessoryProvider ? (AccessoryProvider) obj : null;
+        if (other == null)
             return false;
         boolean eq = true;
         // Enum constants can be compared by reference. Two null string fields are equal.
-        eq = eq && tempA.getAccessoryType() == getAccessoryType();
-        eq = eq && Objects.equals(getAppId(), tempA.getAppId());
-        eq = eq && Objects.equals(getPackageName(), tempA.getPackageName());
-        eq = eq && Objects.equals(getClassName(), tempA.getClassName());
+        eq = eq && other.getAccessoryType() == getAccessoryType();
+        eq = eq && Objects.equals(getAppId(), other.getAppId());
+        eq = eq && Objects.equals(getPackageName(), other.getPackageName());
+        eq = eq && Objects.equals(getClassName(), other.getClassName());
         return eq;
     }
 
@@ -169,7 +169,7 @@ public class AccessoryProvider implements Parcelable {
         this.className = in.readString();
         this.providerName = in.readString();
         // Only 1 reads as connected. Any other int reads as not connected.
-        this.connectionStatus = (in.readInt() == 1 ? true : false);
+        this.connectionStatus = in.readInt() == 1;
     }
 
     public String getAppId() {

@@ -25,22 +25,18 @@ public enum AccessoryType {
     // Helper functions
 
     public static AccessoryType findByValue(String v) {
-        AccessoryType r;
         for (AccessoryType name : AccessoryType.values()) {
             if (name.type().equals(v)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;
     }
 
     public static AccessoryType findByName(String n) {
-        AccessoryType r;
         for (AccessoryType name : AccessoryType.values()) {
             if (name.name().equals(n)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;

@@ -74,15 +74,15 @@ public class CapabilityProvider implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        CapabilityProvider tempA = obj instanceof CapabilityProvider ? (CapabilityProvider) obj : null;
-        if (tempA == null)
+        CapabilityProvider other = obj instanceof CapabilityProvider ? (CapabilityProvider) obj : null;
+        if (other == null)
             return false;
         boolean eq = true;
         // Two null string fields are equal.
-        eq = eq && Objects.equals(tempA.getAppId(), getAppId());
-        eq = eq && tempA.getCapabilityType() == getCapabilityType();
-        eq = eq && Objects.equals(getPackageName(), tempA.getPackageName());
-        eq = eq && Objects.equals(getClassName(), tempA.getClassName());
+        eq = eq && Objects.equals(other.getAppId(), getAppId());
+        eq = eq && other.getCapabilityType() == getCapabilityType();
+        eq = eq && Objects.equals(getPackageName(), other.getPackageName());
+        eq = eq && Objects.equals(getClassName(), other.getClassName());
         return eq;
     }
 
@@ -203,7 +203,7 @@ public class CapabilityProvider implements Parcelable {
 
         // A null or empty list is written as a lone count of 0 with no array after it. The reader
         // then leaves entryMethods null.
-        if (this.entryMethods != null && (this.entryMethods == null || this.entryMethods.size() != 0)) {
+        if (this.entryMethods != null && this.entryMethods.size() != 0) {
             // The count comes before the array, and writeIntArray adds its own length.
             // readIntArray checks that length against the buffer the reader sized from this count.
             out.writeInt(this.entryMethods.size());
@@ -220,14 +220,13 @@ public class CapabilityProvider implements Parcelable {
 
         // A null or empty map is sent as -1 with no entries. The reader turns that into an empty
         // map.
-        if (this.attributes != null && (this.attributes == null || this.attributes.size() != 0)) {
+        if (this.attributes != null && this.attributes.size() != 0) {
             out.writeInt(this.attributes.size());
             // Keys and values alternate in map iteration order. The reader rebuilds a HashMap, so
             // the order does not matter.
             for (String key : this.attributes.keySet()) {
                 out.writeString(key);
-                String att = this.attributes.get(key);
-                out.writeString(att);
+                out.writeString(this.attributes.get(key));
             }
         } else {
             out.writeInt(-1);
@@ -247,7 +246,7 @@ public class CapabilityProvider implements Parcelable {
         }
         this.type = tmpType == -1 ? null : CapabilityType.values()[tmpType];
         // Bitmap's class loader is passed so the logo can be unparcelled.
-        this.logo = (Bitmap) in.readParcelable(Bitmap.class.getClassLoader());
+        this.logo = in.readParcelable(Bitmap.class.getClassLoader());
         this.packageName = in.readString();
         this.className = in.readString();
         this.providerName = in.readString();
@@ -267,14 +266,12 @@ public class CapabilityProvider implements Parcelable {
             in.readIntArray(array);
             this.entryMethods = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                EntryMethod method;
-                int k = array[i];
+                int ordinal = array[i];
                 // Each ordinal is range-checked like the type. -1 becomes a null element.
-                if (k < -1 || k >= EntryMethod.values().length) {
-                    throw new BadParcelableException("Invalid entry method: " + k);
+                if (ordinal < -1 || ordinal >= EntryMethod.values().length) {
+                    throw new BadParcelableException("Invalid entry method: " + ordinal);
                 }
-                method = k == -1 ? null : EntryMethod.values()[k];
-                entryMethods.add(method);
+                entryMethods.add(ordinal == -1 ? null : EntryMethod.values()[ordinal]);
             }
         }
 

@@ -102,24 +102,23 @@ public class CapabilityProviderFilter implements Parcelable {
         }
         this.type = tmpType == -1 ? null : CapabilityType.values()[tmpType];
         this.provider = in.readString();
-        // tmpType is reused, first for the entry method ordinal and then for the attribute count.
-        tmpType = in.readInt();
-        if (tmpType < -1 || tmpType >= EntryMethod.values().length) {
-            throw new BadParcelableException("Invalid entry method: " + tmpType);
+        int tmpEntryMethod = in.readInt();
+        if (tmpEntryMethod < -1 || tmpEntryMethod >= EntryMethod.values().length) {
+            throw new BadParcelableException("Invalid entry method: " + tmpEntryMethod);
         }
-        this.entryMethod = tmpType == -1 ? null : EntryMethod.values()[tmpType];
+        this.entryMethod = tmpEntryMethod == -1 ? null : EntryMethod.values()[tmpEntryMethod];
         this.matchFirst6 = in.readLong();
         this.matchString = in.readString();
-        tmpType = in.readInt();
+        int attributeCount = in.readInt();
         // Each pair is two strings of at least 4 bytes each, so a count above remaining bytes / 8
         // is rejected. For example, 64 bytes left allow 8 pairs.
-        if (tmpType > in.dataAvail() / 8) {
-            throw new BadParcelableException("Invalid attribute count: " + tmpType);
+        if (attributeCount > in.dataAvail() / 8) {
+            throw new BadParcelableException("Invalid attribute count: " + attributeCount);
         }
-        if (tmpType > 0) {
+        if (attributeCount > 0) {
             attributes = new ArrayList<>();
             // the count written is the number of pairs
-            for (int i = 0; i < tmpType; i++) {
+            for (int i = 0; i < attributeCount; i++) {
                 // Java evaluates arguments left to right, so first is read before second, matching
                 // the write order.
                 attributes.add(new Pair<String, String>(in.readString(), in.readString()));

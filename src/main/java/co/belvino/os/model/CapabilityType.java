@@ -20,22 +20,18 @@ public enum CapabilityType {
 
     // Helper Functions
     public static CapabilityType findByValue(String v) {
-        CapabilityType r;
         for (CapabilityType name : CapabilityType.values()) {
             if (name.type().equals(v)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;
     }
 
     public static CapabilityType findByName(String n) {
-        CapabilityType r;
         for (CapabilityType name : CapabilityType.values()) {
             if (name.name().equals(n)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;

@@ -20,22 +20,18 @@ public enum EntryMethod {
 
     // Helper Functions
     public static EntryMethod findByValue(String v) {
-        EntryMethod r;
         for (EntryMethod name : EntryMethod.values()) {
             if (name.method().equals(v)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;
     }
 
     public static EntryMethod findByName(String n) {
-        EntryMethod r;
         for (EntryMethod name : EntryMethod.values()) {
             if (name.name().equals(n)) {
-                r = name;
-                return r;
+                return name;
             }
         }
         return null;

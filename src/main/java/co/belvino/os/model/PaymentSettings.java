@@ -5,7 +5,6 @@ import android.util.Log;
 
 import co.belvino.api.model.Business;
 import co.belvino.api.model.Store;
-import co.belvino.api.model.StoreDevice;
 
 import java.util.Map;
 
@@ -76,13 +75,12 @@ public class PaymentSettings {
             if (business.getStores() != null &&
                     business.getStores().size() > 0) {
                 // Only the first store is read. Any later stores have no effect on the settings.
-                Store mStore = business.getStores().get(0);
+                Store store = business.getStores().get(0);
 
-                if (mStore.getStoreDevices() != null &&
-                        mStore.getStoreDevices().size() > 0) {
-                    StoreDevice device = mStore.getStoreDevices().get(0);
-                    if (mStore != null) {
-                        attributeMap = mStore.getAttributes();
+                if (store.getStoreDevices() != null &&
+                        store.getStoreDevices().size() > 0) {
+                    if (store != null) {
+                        attributeMap = store.getAttributes();
                     }
                 }
             }
@@ -185,7 +183,7 @@ public class PaymentSettings {
                 }
             } else {
                 // Zero means every amount above 0 needs a signature, per isSignatureRequired.
-                paymentSettings.setSkipSignatureAmount(0l);
+                paymentSettings.setSkipSignatureAmount(0L);
             }
 
             // check if cashback is enabled
@@ -670,7 +668,7 @@ public class PaymentSettings {
      * signature and 2501 does. An amount of 0 never needs one when the threshold is 0.
      */
     public boolean isSignatureRequired(long amount) {
-        return amount > skipSignatureAmount ? true : false;
+        return amount > skipSignatureAmount;
     }
 
     public PurchaseActionType getPurchaseAction() {

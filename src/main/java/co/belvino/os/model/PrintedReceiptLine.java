@@ -13,7 +13,7 @@ public class PrintedReceiptLine implements Parcelable {
 
     public PrintedReceiptLine() {
         // Starts as not inverted so that invertColor() never unboxes a null value.
-        invert_color = new Boolean(false);
+        invert_color = false;
     }
 
     public PrintedReceiptLine(String text, boolean invert_color) {

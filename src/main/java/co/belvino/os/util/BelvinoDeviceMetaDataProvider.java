@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 
+import co.belvino.os.Constants;
 import co.belvino.os.model.BelvinoDeviceMetaData;
 import co.belvino.os.model.BelvinoEnv;
 
@@ -24,7 +25,7 @@ import java.util.UUID;
  */
 public class BelvinoDeviceMetaDataProvider {
 
-    private static final java.lang.String TAG = "DeviceMetaDataProvider";
+    private static final String TAG = "DeviceMetaDataProvider";
     private Context context;
     private WifiInfo wifiInfo;
 
@@ -75,19 +76,19 @@ public class BelvinoDeviceMetaDataProvider {
             if (serial != null && serial.length() > 0 && !serial.equalsIgnoreCase("unknown")) {
                 // nameUUIDFromBytes builds a type 3 (MD5) UUID, so the same serial always maps to
                 // the same "urn:tid:" id.
-                deviceId = "urn:tid:" + UUID.nameUUIDFromBytes(
+                deviceId = Constants.STORE_DEVICE_ID_PREFIX + UUID.nameUUIDFromBytes(
                         serial.getBytes("utf8")).toString();
                 return deviceId;
             }
             String macAddress = getMacAddress();
             if (macAddress != null && macAddress.length() > 0) {
-                deviceId = "urn:tid:" + UUID.nameUUIDFromBytes(
+                deviceId = Constants.STORE_DEVICE_ID_PREFIX + UUID.nameUUIDFromBytes(
                         macAddress.getBytes("utf8")).toString();
                 return deviceId;
             } else if (env == BelvinoEnv.CI) {
                 String androidId = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                deviceId = "urn:tid:" + UUID.nameUUIDFromBytes(
+                deviceId = Constants.STORE_DEVICE_ID_PREFIX + UUID.nameUUIDFromBytes(
                         androidId.getBytes("utf8")).toString();
             }
         } catch (UnsupportedEncodingException e) {
