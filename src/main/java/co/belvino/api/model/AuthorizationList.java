@@ -7,7 +7,6 @@ import android.util.Log;
 import co.belvino.model.Utils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 

@@ -191,7 +191,7 @@ public class  BulkOrdersRequest implements Parcelable   {
 			try {
 				String decompressedJson = Utils.decompress(jsonByteArray);
 				Log.d(TAG, " MEASURE_TIME Received bytes " + byteSize + " json size:" + decompressedJson.length());
-				BulkOrdersRequest object = Utils.<BulkOrdersRequest>getGsonObject().fromJson(decompressedJson,
+				BulkOrdersRequest object = Utils.getGsonObject().fromJson(decompressedJson,
 						BulkOrdersRequest.class);
 				Log.d(TAG, " Gson Json string size:" + decompressedJson.length());
 				Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start_time));

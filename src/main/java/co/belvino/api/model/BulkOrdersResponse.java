@@ -7,7 +7,6 @@ import android.util.Log;
 import co.belvino.model.Utils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -97,7 +96,7 @@ public class  BulkOrdersResponse implements Parcelable   {
 			try {
 				String decompressedJson = Utils.decompress(jsonByteArray);
 				Log.d(TAG, " MEASURE_TIME Received bytes " + byteSize + " json size:" + decompressedJson.length());
-				BulkOrdersResponse object = Utils.<BulkOrdersResponse>getGsonObject().fromJson(decompressedJson,
+				BulkOrdersResponse object = Utils.getGsonObject().fromJson(decompressedJson,
 						BulkOrdersResponse.class);
 				Log.d(TAG, " Gson Json string size:" + decompressedJson.length());
 				Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start_time));

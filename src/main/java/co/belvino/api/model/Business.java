@@ -9,7 +9,6 @@ import co.belvino.model.Utils;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -365,7 +364,7 @@ public class  Business implements Parcelable   {
 			try {
 				String decompressedJson = Utils.decompress(jsonByteArray);
 				Log.d(TAG, " MEASURE_TIME Received bytes " + byteSize + " json size:" + decompressedJson.length());
-				Business object = Utils.<Business>getGsonObject().fromJson(decompressedJson,
+				Business object = Utils.getGsonObject().fromJson(decompressedJson,
 						Business.class);
 				Log.d(TAG, " Gson Json string size:" + decompressedJson.length());
 				Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start_time));

@@ -25,8 +25,7 @@ public enum BusinessAttribute {
 	 * match is case-sensitive. Returns null for unknown or null input.
 	 */
 	public static BusinessAttribute findByValue(String value) {
-		BusinessAttribute[] values = values();
-		for (BusinessAttribute enumObj : values) {
+		for (BusinessAttribute enumObj : values()) {
 			if (enumObj.value().equals(value)) {
 				return enumObj;
 			}

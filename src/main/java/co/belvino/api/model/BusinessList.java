@@ -111,7 +111,7 @@ public class  BusinessList implements Parcelable   {
 			try {
 				String decompressedJson = Utils.decompress(jsonByteArray);
 				Log.d(TAG, " MEASURE_TIME Received bytes " + byteSize + " json size:" + decompressedJson.length());
-				BusinessList object = Utils.<BusinessList>getGsonObject().fromJson(decompressedJson,
+				BusinessList object = Utils.getGsonObject().fromJson(decompressedJson,
 						BusinessList.class);
 				Log.d(TAG, " Gson Json string size:" + decompressedJson.length());
 				Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start_time));

@@ -18,8 +18,7 @@ public enum BusinessUserRole {
 	 * Matches the one-letter code and is case-sensitive. Unknown or null input returns null.
 	 */
 	public static BusinessUserRole findByRole(String role) {
-		BusinessUserRole[] values = values();
-		for (BusinessUserRole enumObj : values) {
+		for (BusinessUserRole enumObj : values()) {
 			if (enumObj.role().equals(role)) {
 				return enumObj;
 			}

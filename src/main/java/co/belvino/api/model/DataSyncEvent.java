@@ -112,16 +112,15 @@ public class DataSyncEvent implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        timestamp = (java.util.Calendar) source.readSerializable();
+        timestamp = (Calendar) source.readSerializable();
 
         int tmpDataSyncEventType = source.readInt();
-        type = tmpDataSyncEventType == -1 ? null : co.belvino.api.model.DataSyncEventType.values()[tmpDataSyncEventType];
+        type = tmpDataSyncEventType == -1 ? null : DataSyncEventType.values()[tmpDataSyncEventType];
         resource = source.readString();
         resourceId = source.readString();
-        String tmpUUID = null;
-        tmpUUID = source.readString();
+        String tmpUUID = source.readString();
         if (null != tmpUUID)
-            businessId = (java.util.UUID.fromString(tmpUUID));
+            businessId = UUID.fromString(tmpUUID);
     }
 
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import co.belvino.model.Utils;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -87,10 +86,10 @@ public class DiscoveryService implements Parcelable {
             try {
                 inJson = Utils.decompress(inputBytes);
                 Log.d(TAG, " MEASURE_TIME Received bytes " + b + " json size:" + inJson.length());
-                DiscoveryService car = Utils.getGsonObject().fromJson(inJson, DiscoveryService.class);
+                DiscoveryService object = Utils.getGsonObject().fromJson(inJson, DiscoveryService.class);
                 Log.d(TAG, " Gson Json string size:" + inJson.length());
                 Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
-                return car;
+                return object;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -84,10 +84,10 @@ public class EBTDetails implements Parcelable {
             try {
                 inJson = Utils.decompress(inputBytes);
                 Log.d(TAG, " MEASURE_TIME Received bytes " + b + " json size:" + inJson.length());
-                EBTDetails car = Utils.getGsonObject().fromJson(inJson, EBTDetails.class);
+                EBTDetails object = Utils.getGsonObject().fromJson(inJson, EBTDetails.class);
                 Log.d(TAG, " Gson Json string size:" + inJson.length());
                 Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
-                return car;
+                return object;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -7,7 +7,6 @@ import android.util.Log;
 import co.belvino.model.Utils;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -59,10 +58,10 @@ public class EMVData implements Parcelable {
             try {
                 inJson = Utils.decompress(inputBytes);
                 Log.d(TAG, " MEASURE_TIME Received bytes " + b + " json size:" + inJson.length());
-                EMVData car = Utils.getGsonObject().fromJson(inJson, EMVData.class);
+                EMVData object = Utils.getGsonObject().fromJson(inJson, EMVData.class);
                 Log.d(TAG, " Gson Json string size:" + inJson.length());
                 Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
-                return car;
+                return object;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception from Utils.decompress or Gson ends here as null.

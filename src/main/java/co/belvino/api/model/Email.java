@@ -133,10 +133,10 @@ public class Email implements Parcelable {
             try {
                 inJson = Utils.decompress(inputBytes);
                 Log.d(TAG, " MEASURE_TIME Received bytes " + b + " json size:" + inJson.length());
-                Email car = Utils.getGsonObject().fromJson(inJson, Email.class);
+                Email object = Utils.getGsonObject().fromJson(inJson, Email.class);
                 Log.d(TAG, " Gson Json string size:" + inJson.length());
                 Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
-                return car;
+                return object;
             } catch (Exception e) {
                 e.printStackTrace();
                 // A decompression or parse failure yields null rather than an exception.

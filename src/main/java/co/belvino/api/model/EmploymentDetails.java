@@ -80,10 +80,10 @@ public class EmploymentDetails implements Parcelable {
             try {
                 inJson = Utils.decompress(inputBytes);
                 Log.d(TAG, " MEASURE_TIME Received bytes " + b + " json size:" + inJson.length());
-                EmploymentDetails car = Utils.getGsonObject().fromJson(inJson, EmploymentDetails.class);
+                EmploymentDetails object = Utils.getGsonObject().fromJson(inJson, EmploymentDetails.class);
                 Log.d(TAG, " Gson Json string size:" + inJson.length());
                 Log.d(TAG, " MEASURE_TIME Total read time " + (System.currentTimeMillis() - start));
-                return car;
+                return object;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure while decompressing or parsing returns null, so callers must handle

@@ -9,7 +9,6 @@ import co.belvino.model.Utils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 /**

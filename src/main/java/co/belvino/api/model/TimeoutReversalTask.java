@@ -278,7 +278,7 @@ public class TimeoutReversalTask implements Parcelable {
     public void readFromParcel(Parcel source) {
         this.credit = ((Boolean) source.readValue(Boolean.class.getClassLoader()));
         this.originalTransactionTimestamp = ((Calendar) source.readSerializable());
-        this.entryDetails = ((FundingSourceEntryDetails) source.readParcelable(FundingSourceEntryDetails.class.getClassLoader()));
+        this.entryDetails = source.readParcelable(FundingSourceEntryDetails.class.getClassLoader());
         this.businessId = ((Long) source.readValue(Long.class.getClassLoader()));
         this.storeId = ((Long) source.readValue(Long.class.getClassLoader()));
         this.originalTransactionAmount = ((Long) source.readValue(Long.class.getClassLoader()));
@@ -286,12 +286,12 @@ public class TimeoutReversalTask implements Parcelable {
         this.originalTenderCreditDebitId = ((Long) source.readValue(Long.class.getClassLoader()));
         this.employeeUserId = ((Long) source.readValue(Long.class.getClassLoader()));
         this.financialInstrumentId = ((Long) source.readValue(Long.class.getClassLoader()));
-        this.originalStan = ((String) source.readString());
-        this.originalCurrency = ((String) source.readString());
-        this.mid = ((String) source.readString());
-        this.tid = ((String) source.readString());
-        this.gatewayTid = ((String) source.readString());
-        this.storeDeviceId = ((String) source.readString());
+        this.originalStan = source.readString();
+        this.originalCurrency = source.readString();
+        this.mid = source.readString();
+        this.tid = source.readString();
+        this.gatewayTid = source.readString();
+        this.storeDeviceId = source.readString();
         int tmpOriginalTransactionAction = source.readInt();
         // Only -1 maps to null. Any other ordinal outside the enum's current range throws
         // ArrayIndexOutOfBoundsException here.
